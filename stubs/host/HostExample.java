@@ -1,0 +1,63 @@
+package host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import net.fabricmc.api.ModInitializer;
+
+/**
+ * The host example: plays Fabric Loader's part for this mod and no more. It reads {@code fabric.mod.json} from the
+ * classpath, loads each class that the mod's mixin configs list (Mixin would apply them to the game; here they are
+ * only loaded), then creates each entrypoint and calls it, printing what it did.
+ */
+public final class HostExample {
+
+	public static void main(String[] args) throws Exception {
+		start(System.out);
+	}
+
+	/** Starts the mod the way the loader does, printing each step to {@code out}. */
+	public static void start(PrintStream out) throws Exception {
+		ClassLoader loader = HostExample.class.getClassLoader();
+		JsonObject mod = read(loader, "fabric.mod.json");
+		out.println("mod " + mod.get("id").getAsString() + " " + mod.get("version").getAsString());
+		for (JsonElement configName : mod.getAsJsonArray("mixins")) {
+			JsonObject config = read(loader, configName.getAsString());
+			String pkg = config.get("package").getAsString();
+			for (String side : new String[] {"mixins", "client", "server"}) {
+				if (!config.has(side)) continue;
+				for (JsonElement mixin : config.getAsJsonArray(side)) {
+					Class.forName(pkg + "." + mixin.getAsString(), false, loader);
+					out.println("loaded mixin " + pkg + "." + mixin.getAsString() + " (" + side + ")");
+				}
+			}
+		}
+		for (Map.Entry<String, JsonElement> kind : mod.getAsJsonObject("entrypoints").entrySet()) {
+			for (JsonElement name : kind.getValue().getAsJsonArray()) {
+				Object entrypoint = Class.forName(name.getAsString(), true, loader).getDeclaredConstructor().newInstance();
+				switch (kind.getKey()) {
+					case "main" -> ((ModInitializer) entrypoint).onInitialize();
+					default -> throw new IllegalStateException("unknown entrypoint kind " + kind.getKey());
+				}
+				out.println("ran " + kind.getKey() + " entrypoint " + name.getAsString());
+			}
+		}
+	}
+
+	private static JsonObject read(ClassLoader loader, String resource) throws IOException {
+		try (InputStream in = loader.getResourceAsStream(resource)) {
+			if (in == null) throw new IOException(resource + " is not on the classpath");
+			return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+		}
+	}
+
+	private HostExample() {}
+}

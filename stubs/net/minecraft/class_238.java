@@ -1,0 +1,55 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code Box}: an axis-aligned box of doubles. */
+public class class_238 {
+	public final double field_1323;
+	public final double field_1322;
+	public final double field_1321;
+	public final double field_1320;
+	public final double field_1325;
+	public final double field_1324;
+
+	public class_238(double x1, double y1, double z1, double x2, double y2, double z2) {
+		this.field_1323 = Math.min(x1, x2);
+		this.field_1322 = Math.min(y1, y2);
+		this.field_1321 = Math.min(z1, z2);
+		this.field_1320 = Math.max(x1, x2);
+		this.field_1325 = Math.max(y1, y2);
+		this.field_1324 = Math.max(z1, z2);
+	}
+
+	public class_238 method_989(double dx, double dy, double dz) {
+		return new class_238(field_1323 + dx, field_1322 + dy, field_1321 + dz, field_1320 + dx, field_1325 + dy, field_1324 + dz);
+	}
+
+	public class_238 method_1009(double dx, double dy, double dz) {
+		return new class_238(field_1323 - dx, field_1322 - dy, field_1321 - dz, field_1320 + dx, field_1325 + dy, field_1324 + dz);
+	}
+
+	public boolean method_994(class_238 other) {
+		return field_1323 < other.field_1320 && field_1320 > other.field_1323 && field_1322 < other.field_1325
+				&& field_1325 > other.field_1322 && field_1321 < other.field_1324 && field_1324 > other.field_1321;
+	}
+
+	public class_243 method_1005() {
+		return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_238 b && b.field_1323 == field_1323 && b.field_1322 == field_1322
+				&& b.field_1321 == field_1321 && b.field_1320 == field_1320 && b.field_1325 == field_1325
+				&& b.field_1324 == field_1324;
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(field_1323, field_1322, field_1321, field_1320, field_1325, field_1324);
+	}
+
+	@Override
+	public String toString() {
+		return "Box[" + field_1323 + ", " + field_1322 + ", " + field_1321 + " -> " + field_1320 + ", " + field_1325 + ", "
+				+ field_1324 + "]";
+	}
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code WorldView}: only the members this mod calls. */
+public interface class_4538 extends class_1941 {
+}

@@ -1,0 +1,33 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code RegistryKey}: the key of one entry of one registry. */
+public final class class_5321<T> {
+	private final class_2960 registry;
+	private final class_2960 value;
+
+	/** The key of {@code value} in the registry named {@code registry}. */
+	public class_5321(class_2960 registry, class_2960 value) {
+		this.registry = registry;
+		this.value = value;
+	}
+
+	/** The entry's id. */
+	public class_2960 method_29177() {
+		return value;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_5321<?> key && key.registry.equals(registry) && key.value.equals(value);
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * registry.hashCode() + value.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return "ResourceKey[" + registry + " / " + value + "]";
+	}
+}
