@@ -1,5 +1,12 @@
 package net.minecraft;
 
-/** Stand-in for the game's {@code PacketByteBuf}: only the members this mod calls. */
-public class class_2540 {
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
+
+/** Stand-in for the game's {@code PacketByteBuf}: a growable byte buffer with the game's own write and read forms. */
+public class class_2540 extends UnpooledHeapByteBuf {
+
+	public class_2540() {
+		super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
+	}
 }

@@ -24,6 +24,19 @@ public final class class_2960 implements Comparable<class_2960> {
 		return new class_2960(namespace, path);
 	}
 
+	/** Writes an id as its text. */
+	static void write(io.netty.buffer.ByteBuf buffer, class_2960 id) {
+		byte[] bytes = id.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		buffer.writeInt(bytes.length);
+		buffer.writeBytes(bytes);
+	}
+
+	static class_2960 read(io.netty.buffer.ByteBuf buffer) {
+		byte[] bytes = new byte[buffer.readInt()];
+		buffer.readBytes(bytes);
+		return method_12829(new String(bytes, java.nio.charset.StandardCharsets.UTF_8));
+	}
+
 	@Override
 	public boolean equals(Object other) {
 		return other instanceof class_2960 id && id.namespace.equals(namespace) && id.path.equals(path);

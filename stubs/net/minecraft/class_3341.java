@@ -26,6 +26,10 @@ public class class_3341 {
 		return minX;
 	}
 
+	public int method_35416() {
+		return minY;
+	}
+
 	public int method_35417() {
 		return minZ;
 	}
@@ -34,7 +38,27 @@ public class class_3341 {
 		return maxX;
 	}
 
+	public int method_35419() {
+		return maxY;
+	}
+
 	public int method_35420() {
 		return maxZ;
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof class_3341 box && box.minX == minX && box.minY == minY && box.minZ == minZ && box.maxX == maxX
+				&& box.maxY == maxY && box.maxZ == maxZ;
+	}
+
+	@Override
+	public int hashCode() {
+		return java.util.Objects.hash(minX, minY, minZ, maxX, maxY, maxZ);
+	}
+
+	@Override
+	public String toString() {
+		return "BlockBox[" + minX + ", " + minY + ", " + minZ + " -> " + maxX + ", " + maxY + ", " + maxZ + "]";
 	}
 }

@@ -31,6 +31,10 @@ public class class_4076 extends class_2382 {
 				(int) (packed << XZ_BITS >> (XZ_BITS + Y_BITS)));
 	}
 
+	public static class_4076 method_33705(class_2791 chunk) {
+		return method_18681(chunk.method_12004(), chunk.method_31607() >> 4);
+	}
+
 	public int method_18674() {
 		return method_10263();
 	}

@@ -11,6 +11,12 @@ public final class class_5321<T> {
 		this.value = value;
 	}
 
+	/** Writes a key of the registry {@code registry} as its entry's id. */
+	public static <T> class_9139<io.netty.buffer.ByteBuf, class_5321<T>> method_56038(class_5321<? extends class_2378<T>> registry) {
+		return class_9139.method_56437((buffer, key) -> class_2960.write(buffer, key.value),
+				buffer -> new class_5321<>(registry.value, class_2960.read(buffer)));
+	}
+
 	/** The entry's id. */
 	public class_2960 method_29177() {
 		return value;

@@ -12,6 +12,12 @@ public class class_9762<T> {
 		this.radius = radius;
 	}
 
+	/** Stand-in for {@code BoundedRegionArray.Getter}: makes the value held at one chunk. */
+	@FunctionalInterface
+	public interface class_9763<T> {
+		T get(int x, int z);
+	}
+
 	/** True when the chunk at {@code x, z} lies in the held square. */
 	public boolean method_60485(int x, int z) {
 		return Math.abs(x - centerX) <= radius && Math.abs(z - centerZ) <= radius;

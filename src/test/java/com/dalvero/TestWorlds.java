@@ -1,0 +1,69 @@
+package com.dalvero;
+
+import com.dalvero.accessors.SeamTravelHolder;
+import com.dalvero.accessors.TransformerCache;
+import com.dalvero.core.CarriedShape;
+import com.dalvero.core.FlatShape;
+import com.dalvero.core.ShapedChunkGenerator;
+import com.dalvero.core.WorldFold;
+import com.dalvero.core.WorldFolds;
+import com.dalvero.engine.seam.circumnavigation.SeamTravel;
+
+import net.minecraft.class_1937;
+import net.minecraft.class_2794;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3754;
+import net.minecraft.class_5321;
+
+/** Game objects as the mod's mixins leave them, for tests. */
+public final class TestWorlds {
+
+	/** A server level as LevelMixin leaves it: its fold is the one the shape its generator carries gives. */
+	public static class Level extends class_3218 implements TransformerCache {
+		public Level(String dimension, class_2794 generator) {
+			registryKey = key(dimension);
+			method_14178().chunkGenerator = generator;
+		}
+
+		@Override
+		public WorldFold toroidal$transformer() {
+			CarriedShape carried = ShapedChunkGenerator.carriedShapeOf(method_14178().method_12129());
+			return carried == null ? WorldFolds.NOOP : carried.fold();
+		}
+	}
+
+	/** A server player as ServerPlayerMixin leaves it: it carries a travel record. */
+	public static class Player extends class_3222 implements SeamTravelHolder {
+		private final SeamTravel travel = new SeamTravel();
+
+		public Player(class_1937 level) {
+			world = level;
+		}
+
+		@Override
+		public SeamTravel toroidal$travel() {
+			return travel;
+		}
+	}
+
+	/** A level whose generator carries {@code shape}. */
+	public static Level level(String dimension, FlatShape shape) {
+		class_2794 generator = new class_3754();
+		ShapedChunkGenerator.stamp(generator, shape);
+		return new Level(dimension, generator);
+	}
+
+	/** A level whose generator carries no shape. */
+	public static Level openLevel(String dimension) {
+		return new Level(dimension, new class_3754());
+	}
+
+	/** The key of dimension {@code id}. */
+	public static class_5321<class_1937> key(String id) {
+		return new class_5321<>(class_2960.method_60655("minecraft", "dimension"), class_2960.method_12829(id));
+	}
+
+	private TestWorlds() {}
+}

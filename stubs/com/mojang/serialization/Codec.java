@@ -1,0 +1,83 @@
+package com.mojang.serialization;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/** Stand-in for DataFixerUpper's {@code Codec}: turns a value into a serialised form and back. */
+public interface Codec<A> {
+
+	<T> DataResult<T> encodeStart(DynamicOps<T> ops, A input);
+
+	<T> DataResult<A> parse(DynamicOps<T> ops, T input);
+
+	Codec<String> STRING = new Codec<>() {
+		@Override
+		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String input) {
+			return DataResult.success(ops.createString(input));
+		}
+
+		@Override
+		public <T> DataResult<String> parse(DynamicOps<T> ops, T input) {
+			return ops.getStringValue(input);
+		}
+	};
+
+	Codec<Double> DOUBLE = new Codec<>() {
+		@Override
+		public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Double input) {
+			return DataResult.success(ops.createDouble(input));
+		}
+
+		@Override
+		public <T> DataResult<Double> parse(DynamicOps<T> ops, T input) {
+			return ops.getNumberValue(input).map(Number::doubleValue);
+		}
+	};
+
+	/** A map of any size; an entry that fails fails the whole map. */
+	static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keys, Codec<V> values) {
+		return new Codec<>() {
+			@Override
+			public <T> DataResult<T> encodeStart(DynamicOps<T> ops, Map<K, V> input) {
+				Map<T, T> out = new LinkedHashMap<>();
+				for (Map.Entry<K, V> entry : input.entrySet()) {
+					var key = keys.encodeStart(ops, entry.getKey()).result();
+					var value = values.encodeStart(ops, entry.getValue()).result();
+					if (key.isEmpty() || value.isEmpty()) return DataResult.error("unencodable entry " + entry);
+					out.put(key.get(), value.get());
+				}
+				return DataResult.success(ops.createMap(out));
+			}
+
+			@Override
+			public <T> DataResult<Map<K, V>> parse(DynamicOps<T> ops, T input) {
+				return ops.getMapValues(input).flatMap(entries -> {
+					Map<K, V> out = new LinkedHashMap<>();
+					for (Map.Entry<T, T> entry : entries.entrySet()) {
+						var key = keys.parse(ops, entry.getKey()).result();
+						var value = values.parse(ops, entry.getValue()).result();
+						if (key.isEmpty() || value.isEmpty()) return DataResult.error("unreadable entry " + entry);
+						out.put(key.get(), value.get());
+					}
+					return DataResult.success(out);
+				});
+			}
+		};
+	}
+
+	default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
+		Codec<A> self = this;
+		return new Codec<>() {
+			@Override
+			public <T> DataResult<T> encodeStart(DynamicOps<T> ops, S input) {
+				return self.encodeStart(ops, from.apply(input));
+			}
+
+			@Override
+			public <T> DataResult<S> parse(DynamicOps<T> ops, T input) {
+				return self.parse(ops, input).map(to);
+			}
+		};
+	}
+}

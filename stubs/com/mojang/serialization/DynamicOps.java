@@ -1,0 +1,18 @@
+package com.mojang.serialization;
+
+import java.util.Map;
+
+/** Stand-in for DataFixerUpper's {@code DynamicOps}: builds and reads one serialised form, {@code T}. */
+public interface DynamicOps<T> {
+	T createString(String value);
+
+	DataResult<String> getStringValue(T input);
+
+	T createDouble(double value);
+
+	DataResult<Number> getNumberValue(T input);
+
+	T createMap(Map<T, T> map);
+
+	DataResult<Map<T, T>> getMapValues(T input);
+}

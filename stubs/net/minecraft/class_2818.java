@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code WorldChunk}: only the members this mod calls. */
+public class class_2818 extends class_2791 {
+	/** Held value, set by whoever builds this stand-in. */
+	public class_1937 world;
+	public class_1937 method_12200() { return this.world; }
+}

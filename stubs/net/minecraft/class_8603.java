@@ -1,0 +1,16 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code ChunkFilter}: only the members this mod calls. */
+public interface class_8603 {
+	/** Whether chunk (x, z) lies within the round view of radius {@code viewDistance} around the centre chunk. */
+	static boolean method_52358(int centerX, int centerZ, int viewDistance, int x, int z, boolean includeEdge) {
+		long dx = Math.max(0, Math.abs(x - centerX) - 1);
+		long dz = Math.max(0, Math.abs(z - centerZ) - 1);
+		long radius = viewDistance + (includeEdge ? 1 : 0);
+		return dx * dx + dz * dz < radius * radius;
+	}
+
+	/** Stand-in for the game's {@code ChunkFilter.Cylindrical}: only the members this mod calls. */
+	public record class_8604(class_1923 comp_1574, int comp_1575) implements class_8603 {
+	}
+}
