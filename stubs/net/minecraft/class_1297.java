@@ -5,15 +5,10 @@ public class class_1297 implements class_5568 {
 	/** Held value, set by whoever builds this stand-in. */
 	public class_1937 world;
 	/** Held value, set by whoever builds this stand-in. */
-	public class_243 eyePos;
-	/** Held value, set by whoever builds this stand-in. */
 	public class_1297 vehicle;
-	/** Held value, set by whoever builds this stand-in. */
-	public class_243 pos;
 	/** Held entity id, set by whoever builds this stand-in. */
 	public int id;
 	
-	@Override
 	public class_2338 method_24515() {
 		return class_2338.method_49638(pos);
 	}
@@ -21,8 +16,21 @@ public class class_1297 implements class_5568 {
 	public int method_5628() {
 		return id;
 	}
+	/** Held position, set by whoever builds this stand-in. */
+	public class_243 pos = new class_243(0, 0, 0);
+	public class_243 method_19538() { return pos; }
+	public double method_23318() { return pos.field_1351; }
 	public class_1937 method_37908() { return this.world; }
-	public class_243 method_33571() { return this.eyePos; }
+	/** Held eye height, set by whoever builds this stand-in. */
+	public double eyeHeight;
+	public class_243 method_33571() { return pos.method_1031(0, eyeHeight, 0); }
 	public class_1297 method_5854() { return this.vehicle; }
-	public class_243 method_19538() { return this.pos; }
+	public double method_23317() { return pos.field_1352; }
+	public double method_23321() { return pos.field_1350; }
+	/** Held velocity. */
+	public class_243 velocity = new class_243(0, 0, 0);
+	public class_243 method_18798() { return velocity; }
+	public double method_5707(class_243 target) { return pos.method_1025(target); }
+	public void method_33574(class_243 position) { pos = position; }
+	public void method_18799(class_243 newVelocity) { velocity = newVelocity; }
 }

@@ -25,6 +25,10 @@ public class class_2487 implements class_2520 {
 		return entries.get(key) instanceof class_2501 array ? array.values() : new long[0];
 	}
 
+	public void method_10569(String key, int value) {
+		entries.put(key, new class_2497(value));
+	}
+
 	public class_2520 method_10566(String key, class_2520 value) {
 		return entries.put(key, value);
 	}

@@ -1,6 +1,6 @@
 package net.minecraft;
 
-/** Stand-in for the game's {@code ?}: only the members this mod calls. */
+/** Stand-in for the game's {@code StructurePiece}: only the members this mod calls. */
 public abstract class class_3443 {
 	/** Held value, set by whoever builds this stand-in. */
 	public class_3341 boundingBox;

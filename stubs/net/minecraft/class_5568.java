@@ -2,5 +2,4 @@ package net.minecraft;
 
 /** Stand-in for the game's {@code EntityLike}: only the members this mod calls. */
 public interface class_5568 {
-	class_2338 method_24515();
 }

@@ -9,6 +9,8 @@ public interface class_8603 {
 		long radius = viewDistance + (includeEdge ? 1 : 0);
 		return dx * dx + dz * dz < radius * radius;
 	}
+	default boolean method_52356(int arg0, int arg1) { return false; }
+	default void method_52363(java.util.function.Consumer arg0) {}
 
 	/** Stand-in for the game's {@code ChunkFilter.Cylindrical}: only the members this mod calls. */
 	public record class_8604(class_1923 comp_1574, int comp_1575) implements class_8603 {

@@ -2,7 +2,7 @@ package net.minecraft.server;
 
 import net.minecraft.*;
 
-/** Stand-in for the game's {@code ?}: only the members this mod calls. */
+/** Stand-in for the game's {@code MinecraftServer}: only the members this mod calls. */
 public class MinecraftServer {
 	/** Held levels, set by whoever builds this stand-in. */
 	public java.util.List<class_3218> worlds = new java.util.ArrayList<>();

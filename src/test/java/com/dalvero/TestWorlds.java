@@ -2,20 +2,26 @@ package com.dalvero;
 
 import com.dalvero.accessors.SeamTravelHolder;
 import com.dalvero.accessors.TransformerCache;
+import com.dalvero.accessors.TransformerSource;
 import com.dalvero.core.CarriedShape;
 import com.dalvero.core.FlatShape;
 import com.dalvero.core.ShapedChunkGenerator;
 import com.dalvero.core.WorldFold;
 import com.dalvero.core.WorldFolds;
+import com.dalvero.core.WorldLoopAttachments;
 import com.dalvero.engine.seam.circumnavigation.SeamTravel;
 
+import net.minecraft.class_1314;
 import net.minecraft.class_1937;
 import net.minecraft.class_2794;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3754;
 import net.minecraft.class_5321;
+
+import org.jspecify.annotations.Nullable;
 
 /** Game objects as the mod's mixins leave them, for tests. */
 public final class TestWorlds {
@@ -34,8 +40,8 @@ public final class TestWorlds {
 		}
 	}
 
-	/** A server player as ServerPlayerMixin leaves it: it carries a travel record. */
-	public static class Player extends class_3222 implements SeamTravelHolder {
+	/** A server player as ServerPlayerMixin and EntityMixin leave it: it carries a travel record and its level's fold. */
+	public static class Player extends class_3222 implements SeamTravelHolder, TransformerSource {
 		private final SeamTravel travel = new SeamTravel();
 
 		public Player(class_1937 level) {
@@ -45,6 +51,24 @@ public final class TestWorlds {
 		@Override
 		public SeamTravel toroidal$travel() {
 			return travel;
+		}
+
+		@Override
+		public @Nullable WorldFold toroidal$wrappedTransformer() {
+			return WorldLoopAttachments.wrappedTransformerOf(method_37908());
+		}
+	}
+
+	/** A mob as EntityMixin leaves it: it publishes its level's fold. */
+	public static class Mob extends class_1314 implements TransformerSource {
+		public Mob(class_1937 level, class_243 position) {
+			world = level;
+			pos = position;
+		}
+
+		@Override
+		public @Nullable WorldFold toroidal$wrappedTransformer() {
+			return WorldLoopAttachments.wrappedTransformerOf(method_37908());
 		}
 	}
 

@@ -80,6 +80,11 @@ public final class WorldFold {
 		return blocksX.isOver(pos.method_10263()) || blocksZ.isOver(pos.method_10260());
 	}
 
+	/** True when the position lies outside the canonical range of a looping axis. */
+	public boolean isOver(class_243 pos) {
+		return blocksX.isOver(pos.field_1352) || blocksZ.isOver(pos.field_1350);
+	}
+
 	/** True when the chunk lies outside the canonical range of a looping axis. */
 	public boolean isOver(class_1923 chunk) {
 		return chunksX.isOver(chunk.field_9181) || chunksZ.isOver(chunk.field_9180);
@@ -110,7 +115,7 @@ public final class WorldFold {
 
 	/** The canonical copy of the position. */
 	public class_243 fold(class_243 pos) {
-		if (!blocksX.isOver(pos.field_1352) && !blocksZ.isOver(pos.field_1350)) return pos;
+		if (!isOver(pos)) return pos;
 		return new class_243(blocksX.wrap(pos.field_1352), pos.field_1351, blocksZ.wrap(pos.field_1350));
 	}
 
@@ -151,18 +156,19 @@ public final class WorldFold {
 
 	// ---- the copy nearest a seat ----
 
-	/** The copy of {@code target} nearest {@code seat}. */
+	/** The copy of {@code target} nearest {@code seat}; {@code target} itself when no copy is nearer. */
 	public class_2338 nearestCopy(class_2338 seat, class_2338 target) {
 		int x = blocksX.unwrapAround(seat.method_10263(), target.method_10263());
 		int z = blocksZ.unwrapAround(seat.method_10260(), target.method_10260());
 		return x == target.method_10263() && z == target.method_10260() ? target : new class_2338(x, target.method_10264(), z);
 	}
 
-	/** The copy of {@code target} nearest {@code seat}. */
+	/** The copy of {@code target} nearest {@code seat}; {@code target} itself when no copy is nearer. */
 	public class_243 nearestCopy(class_243 seat, class_243 target) {
-		if (!isWrapped()) return target;
-		return new class_243(blocksX.unwrapAround(seat.field_1352, target.field_1352), target.field_1351,
-				blocksZ.unwrapAround(seat.field_1350, target.field_1350));
+		double x = blocksX.unwrapAround(seat.field_1352, target.field_1352);
+		double z = blocksZ.unwrapAround(seat.field_1350, target.field_1350);
+		// The very same instance comes back when no copy is nearer, which callers test by identity.
+		return x == target.field_1352 && z == target.field_1350 ? target : new class_243(x, target.field_1351, z);
 	}
 
 	/** The copy of chunk {@code target} nearest chunk {@code seat}. */

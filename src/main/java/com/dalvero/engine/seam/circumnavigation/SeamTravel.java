@@ -74,6 +74,11 @@ public final class SeamTravel {
 			return blocks.getOrDefault(axis, 0.0);
 		}
 
+		/** Adds {@code distance} blocks of travel on {@code axis}. */
+		public void add(class_2350.class_2351 axis, double distance) {
+			blocks.merge(axis, distance, Double::sum);
+		}
+
 		private Dimension copy() {
 			Dimension copy = new Dimension();
 			copy.blocks.putAll(blocks);
