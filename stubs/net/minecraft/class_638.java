@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code ClientWorld}: only the members this mod calls. */
+public class class_638 extends class_1937 {
+}
