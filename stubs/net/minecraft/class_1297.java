@@ -24,9 +24,9 @@ public class class_1297 implements class_5568 {
 	/** Held eye height, set by whoever builds this stand-in. */
 	public double eyeHeight;
 	public class_243 method_33571() { return pos.method_1031(0, eyeHeight, 0); }
-	public class_1297 method_5854() { return this.vehicle; }
 	public double method_23317() { return pos.field_1352; }
 	public double method_23321() { return pos.field_1350; }
+	public class_1297 method_5854() { return this.vehicle; }
 	/** Held velocity. */
 	public class_243 velocity = new class_243(0, 0, 0);
 	public class_243 method_18798() { return velocity; }

@@ -2,4 +2,5 @@ package net.minecraft;
 
 /** Stand-in for the game's {@code BlockView}: only the members this mod calls. */
 public interface class_1922 extends class_5539 {
+	default class_2680 method_8320(class_2338 arg0) { return null; }
 }

@@ -7,6 +7,7 @@ public class class_3898 implements class_9760 {
 
 	/** Stand-in for the game's {@code ServerChunkLoadingManager.EntityTracker}: only the members this mod calls. */
 	public static class class_3208 {
+		public void method_18736(class_3222 arg0) {}
 		public java.util.Set<class_5629> field_18250 = new java.util.HashSet<>();
 	}
 }

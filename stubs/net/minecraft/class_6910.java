@@ -48,5 +48,15 @@ public interface class_6910 {
 
 	/** Stand-in for {@code DensityFunction.Noise}: a noise together with its parameters. */
 	final class class_7270 {
+		private final class_5216 noise;
+
+		public class_7270(class_6880<class_5216.class_5487> noiseData, class_5216 noise) {
+			this.noise = noise;
+		}
+
+		/** The noise at the point; zero for a noise not bound yet. */
+		public double method_42356(double x, double y, double z) {
+			return noise == null ? 0.0 : noise.method_27406(x, y, z);
+		}
 	}
 }

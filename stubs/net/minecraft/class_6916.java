@@ -33,8 +33,11 @@ public final class class_6916 {
 			implements Unsampled {}
 
 	/** Stand-in for {@code DensityFunctionTypes.ShiftedNoise}: a noise sampled at a shifted position. */
-	public record class_6940(class_6910 comp_396, class_6910 comp_397, class_6910 comp_398, double comp_399, double comp_400)
-			implements Unsampled {}
+	public record class_6940(class_6910 comp_396, class_6910 comp_397, class_6910 comp_398, double comp_399, double comp_400,
+			class_6910.class_7270 comp_664) implements Unsampled {}
+
+	/** Stand-in for {@code DensityFunctionTypes.Noise}: a noise sampled at scaled block coordinates. */
+	public record class_6931(class_6910.class_7270 comp_387, double comp_388, double comp_389) implements Unsampled {}
 
 	/** Stand-in for {@code DensityFunctionTypes.RegistryEntryHolder}: a reference to a registered function. */
 	public record class_7051(class_6880<class_6910> comp_468) implements Unsampled {}

@@ -9,6 +9,7 @@ public interface class_8603 {
 		long radius = viewDistance + (includeEdge ? 1 : 0);
 		return dx * dx + dz * dz < radius * radius;
 	}
+	class_8603 field_44986 = null;
 	default boolean method_52356(int arg0, int arg1) { return false; }
 	default void method_52363(java.util.function.Consumer arg0) {}
 

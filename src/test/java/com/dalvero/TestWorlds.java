@@ -1,6 +1,8 @@
 package com.dalvero;
 
+import com.dalvero.accessors.CrumbSweepCache;
 import com.dalvero.accessors.SeamTravelHolder;
+import com.dalvero.accessors.TerrainMaskCache;
 import com.dalvero.accessors.TransformerCache;
 import com.dalvero.accessors.TransformerSource;
 import com.dalvero.core.CarriedShape;
@@ -9,6 +11,8 @@ import com.dalvero.core.ShapedChunkGenerator;
 import com.dalvero.core.WorldFold;
 import com.dalvero.core.WorldFolds;
 import com.dalvero.core.WorldLoopAttachments;
+import com.dalvero.engine.gen.FloatingCrumbs;
+import com.dalvero.engine.gen.TerrainMasks;
 import com.dalvero.engine.seam.circumnavigation.SeamTravel;
 
 import net.minecraft.class_1314;
@@ -27,7 +31,9 @@ import org.jspecify.annotations.Nullable;
 public final class TestWorlds {
 
 	/** A server level as LevelMixin leaves it: its fold is the one the shape its generator carries gives. */
-	public static class Level extends class_3218 implements TransformerCache {
+	public static class Level extends class_3218 implements TransformerCache, CrumbSweepCache, TerrainMaskCache {
+		private final TerrainMasks masks = new TerrainMasks();
+
 		public Level(String dimension, class_2794 generator) {
 			registryKey = key(dimension);
 			method_14178().chunkGenerator = generator;
@@ -37,6 +43,16 @@ public final class TestWorlds {
 		public WorldFold toroidal$transformer() {
 			CarriedShape carried = ShapedChunkGenerator.carriedShapeOf(method_14178().method_12129());
 			return carried == null ? WorldFolds.NOOP : carried.fold();
+		}
+
+		@Override
+		public boolean toroidal$sweepsCrumbs() {
+			return FloatingCrumbs.installedOn(this);
+		}
+
+		@Override
+		public TerrainMasks toroidal$terrainMasks() {
+			return masks;
 		}
 	}
 

@@ -8,6 +8,7 @@ import com.dalvero.engine.level.CurrentServer;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_4538;
+import net.minecraft.class_5321;
 import net.minecraft.server.MinecraftServer;
 
 import org.jspecify.annotations.Nullable;
@@ -26,6 +27,12 @@ public final class WorldLoopAttachments {
 	/** The level's fold, or null when the level does not loop. */
 	public static @Nullable WorldFold wrappedTransformerOf(class_1937 level) {
 		return wrapped(transformerOf(level));
+	}
+
+	/** The fold of {@code server}'s level of {@code dimension}, or null when it has none or it does not loop. */
+	public static @Nullable WorldFold wrappedTransformerOf(@Nullable MinecraftServer server, class_5321<class_1937> dimension) {
+		class_3218 level = server == null ? null : server.method_3847(dimension);
+		return level == null ? null : wrappedTransformerOf(level);
 	}
 
 	/** The fold of a level or of a generation region standing for one; the open world for anything else or null. */
