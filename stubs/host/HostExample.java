@@ -11,7 +11,14 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.resource.IdentifiableResourceReloadListener;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.minecraft.class_2960;
+import net.minecraft.class_3264;
 
 /**
  * The host example: plays Fabric Loader's part for this mod and no more. It reads {@code fabric.mod.json} from the
@@ -45,10 +52,20 @@ public final class HostExample {
 				Object entrypoint = Class.forName(name.getAsString(), true, loader).getDeclaredConstructor().newInstance();
 				switch (kind.getKey()) {
 					case "main" -> ((ModInitializer) entrypoint).onInitialize();
+					case "client" -> ((ClientModInitializer) entrypoint).onInitializeClient();
 					default -> throw new IllegalStateException("unknown entrypoint kind " + kind.getKey());
 				}
 				out.println("ran " + kind.getKey() + " entrypoint " + name.getAsString());
 			}
+		}
+		for (class_2960 id : PayloadTypeRegistry.playS2C().ids()) {
+			out.println("registered payload type " + id + " (play, server to client)");
+		}
+		for (IdentifiableResourceReloadListener listener : ResourceManagerHelper.get(class_3264.field_14190).listeners()) {
+			out.println("registered reload listener " + listener.getFabricId() + " (server data)");
+		}
+		for (class_2960 id : ClientPlayNetworking.receivers()) {
+			out.println("registered client receiver " + id);
 		}
 	}
 

@@ -6,6 +6,10 @@ public class class_1297 implements class_5568 {
 	public class_1937 world;
 	/** Held value, set by whoever builds this stand-in. */
 	public class_1297 vehicle;
+	/** Held value, set by whoever builds this stand-in. */
+	public class_1297 rootVehicle;
+	/** Held value, set by whoever builds this stand-in. */
+	public net.minecraft.server.MinecraftServer server;
 	/** Held entity id, set by whoever builds this stand-in. */
 	public int id;
 	
@@ -33,4 +37,14 @@ public class class_1297 implements class_5568 {
 	public double method_5707(class_243 target) { return pos.method_1025(target); }
 	public void method_33574(class_243 position) { pos = position; }
 	public void method_18799(class_243 newVelocity) { velocity = newVelocity; }
+	public class_1297 method_5668() { return this.rootVehicle; }
+	public net.minecraft.server.MinecraftServer method_5682() { return this.server; }
+	/** Held passengers. */
+	public final java.util.List<class_1297> passengers = new java.util.ArrayList<>();
+	public java.util.List<class_1297> method_5685() { return passengers; }
+
+	/** Stand-in for the game's {@code Entity.RemovalReason}: only the members this mod calls. */
+	public enum class_5529 {
+		;
+	}
 }

@@ -32,4 +32,13 @@ public class class_2487 implements class_2520 {
 	public class_2520 method_10566(String key, class_2520 value) {
 		return entries.put(key, value);
 	}
+
+	/** The int array under {@code key}; an empty one when there is none. */
+	public int[] method_10561(String key) {
+		return entries.get(key) instanceof class_2495 array ? array.values() : new int[0];
+	}
+
+	public void method_10539(String key, int[] value) {
+		entries.put(key, new class_2495(value));
+	}
 }

@@ -24,6 +24,10 @@ public final class class_2960 implements Comparable<class_2960> {
 		return new class_2960(namespace, path);
 	}
 
+	public String method_12832() {
+		return path;
+	}
+
 	/** Writes an id as its text. */
 	static void write(io.netty.buffer.ByteBuf buffer, class_2960 id) {
 		byte[] bytes = id.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);

@@ -7,4 +7,5 @@ public class class_310 {
 	public static class_310 method_1551() { return null; }
 	public boolean method_18854() { return this.onThread; }
 	public class_638 field_1687;
+	public class_746 field_1724;
 }

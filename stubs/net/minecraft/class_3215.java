@@ -9,4 +9,5 @@ public class class_3215 extends class_2802 {
 	public class_2794 method_12129() { return this.chunkGenerator; }
 	public class_7138 method_41248() { return this.noiseConfig; }
 	public class_3898 field_17254;
+	public void method_14096(class_3222 arg0) {}
 }

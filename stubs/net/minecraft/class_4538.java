@@ -4,4 +4,5 @@ package net.minecraft;
 public interface class_4538 extends class_1941 {
 	default class_2874 method_8597() { return null; }
 	default class_2791 method_8392(int arg0, int arg1) { return null; }
+	default boolean method_8393(int arg0, int arg1) { return false; }
 }

@@ -1,6 +1,8 @@
 package com.mojang.serialization;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -59,6 +61,36 @@ public interface Codec<A> {
 						var value = values.parse(ops, entry.getValue()).result();
 						if (key.isEmpty() || value.isEmpty()) return DataResult.error("unreadable entry " + entry);
 						out.put(key.get(), value.get());
+					}
+					return DataResult.success(out);
+				});
+			}
+		};
+	}
+
+	/** A list of any length; an element that fails fails the whole list. */
+	default Codec<List<A>> listOf() {
+		Codec<A> self = this;
+		return new Codec<>() {
+			@Override
+			public <T> DataResult<T> encodeStart(DynamicOps<T> ops, List<A> input) {
+				List<T> out = new ArrayList<>();
+				for (A element : input) {
+					var encoded = self.encodeStart(ops, element).result();
+					if (encoded.isEmpty()) return DataResult.error("unencodable element " + element);
+					out.add(encoded.get());
+				}
+				return DataResult.success(ops.createList(out.stream()));
+			}
+
+			@Override
+			public <T> DataResult<List<A>> parse(DynamicOps<T> ops, T input) {
+				return ops.getStream(input).flatMap(elements -> {
+					List<A> out = new ArrayList<>();
+					for (T element : elements.toList()) {
+						var parsed = self.parse(ops, element).result();
+						if (parsed.isEmpty()) return DataResult.error("unreadable element " + element);
+						out.add(parsed.get());
 					}
 					return DataResult.success(out);
 				});

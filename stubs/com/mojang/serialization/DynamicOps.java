@@ -1,6 +1,7 @@
 package com.mojang.serialization;
 
 import java.util.Map;
+import java.util.stream.Stream;
 
 /** Stand-in for DataFixerUpper's {@code DynamicOps}: builds and reads one serialised form, {@code T}. */
 public interface DynamicOps<T> {
@@ -15,4 +16,8 @@ public interface DynamicOps<T> {
 	T createMap(Map<T, T> map);
 
 	DataResult<Map<T, T>> getMapValues(T input);
+
+	T createList(Stream<T> input);
+
+	DataResult<Stream<T>> getStream(T input);
 }

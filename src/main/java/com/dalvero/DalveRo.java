@@ -1,6 +1,13 @@
 package com.dalvero;
 
+import com.dalvero.engine.net.BlockEntityPositionsPayload;
+import com.dalvero.engine.net.FabricPositionRowsReloadListener;
+import com.dalvero.engine.net.WrappingSettingsPayload;
+
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
+import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
+import net.minecraft.class_3264;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -19,6 +26,9 @@ public final class DalveRo implements ModInitializer {
 
 	@Override
 	public void onInitialize() {
+		PayloadTypeRegistry.playS2C().register(WrappingSettingsPayload.TYPE, WrappingSettingsPayload.STREAM_CODEC);
+		PayloadTypeRegistry.playS2C().register(BlockEntityPositionsPayload.TYPE, BlockEntityPositionsPayload.STREAM_CODEC);
+		ResourceManagerHelper.get(class_3264.field_14190).registerReloadListener(new FabricPositionRowsReloadListener());
 		LOGGER.info("{} initialised", MOD_ID);
 	}
 }

@@ -1,5 +1,6 @@
 package com.dalvero;
 
+import com.dalvero.accessors.ClientPositionHolder;
 import com.dalvero.accessors.CrumbSweepCache;
 import com.dalvero.accessors.SeamTravelHolder;
 import com.dalvero.accessors.TerrainMaskCache;
@@ -13,6 +14,7 @@ import com.dalvero.core.WorldFolds;
 import com.dalvero.core.WorldLoopAttachments;
 import com.dalvero.engine.gen.FloatingCrumbs;
 import com.dalvero.engine.gen.TerrainMasks;
+import com.dalvero.engine.seam.ClientPosition;
 import com.dalvero.engine.seam.circumnavigation.SeamTravel;
 
 import net.minecraft.class_1314;
@@ -22,6 +24,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3244;
 import net.minecraft.class_3754;
 import net.minecraft.class_5321;
 
@@ -62,6 +65,9 @@ public final class TestWorlds {
 
 		public Player(class_1937 level) {
 			world = level;
+			if (level instanceof class_3218 serverLevel) serverWorld = serverLevel;
+			field_13987 = new Connection();
+			field_13987.field_14140 = this;
 		}
 
 		@Override
@@ -72,6 +78,16 @@ public final class TestWorlds {
 		@Override
 		public @Nullable WorldFold toroidal$wrappedTransformer() {
 			return WorldLoopAttachments.wrappedTransformerOf(method_37908());
+		}
+	}
+
+	/** A player's connection as ServerGamePacketListenerImplMixin leaves it: it holds the client's position mirror. */
+	public static class Connection extends class_3244 implements ClientPositionHolder {
+		private final ClientPosition clientPosition = new ClientPosition();
+
+		@Override
+		public ClientPosition toroidal$clientPosition() {
+			return clientPosition;
 		}
 	}
 

@@ -1,5 +1,6 @@
 package com.dalvero.core;
 
+import net.minecraft.class_2350;
 import net.minecraft.class_243;
 
 /**
@@ -28,5 +29,12 @@ public record FoldOrientation(boolean flipsX, boolean flipsZ) {
 		}
 		return new class_243(flipsX ? -delta.field_1352 : delta.field_1352, delta.field_1351,
 				flipsZ ? -delta.field_1350 : delta.field_1350);
+	}
+
+	/** A block face turned by any active flip: a mirrored axis swaps the two faces across it. */
+	public class_2350 applyToFace(class_2350 face) {
+		boolean flip = flipsX && face.method_10166() == class_2350.class_2351.field_11048
+				|| flipsZ && face.method_10166() == class_2350.class_2351.field_11051;
+		return flip ? face.method_10153() : face;
 	}
 }

@@ -494,7 +494,7 @@ public final class PacketTranslator {
 	}
 
 	private static class_2945.class_7834<?> withValue(class_2945.class_7834<?> item, Object value) {
-		return new class_2945.class_7834<>(item.comp_1115(), item.comp_1116(), value);
+		return new class_2945.class_7834<>(item.comp_1115(), (class_2941<Object>) item.comp_1116(), value);
 	}
 
 	private static class_2623 blockEvent(class_2623 packet, TranslationContext context) {

@@ -1,0 +1,6 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code Hand}: only the members this mod calls. */
+public enum class_1268 {
+	;
+}

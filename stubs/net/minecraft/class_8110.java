@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's {@code DamageType}: a kind of damage. */
+public class class_8110 {
+}
