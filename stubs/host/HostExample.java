@@ -20,10 +20,12 @@ import net.fabricmc.fabric.api.resource.ResourceManagerHelper;
 import net.minecraft.class_2960;
 import net.minecraft.class_3264;
 
+import org.spongepowered.asm.mixin.extensibility.IMixinConfigPlugin;
+
 /**
  * The host example: plays Fabric Loader's part for this mod and no more. It reads {@code fabric.mod.json} from the
- * classpath, loads each class that the mod's mixin configs list (Mixin would apply them to the game; here they are
- * only loaded), then creates each entrypoint and calls it, printing what it did.
+ * classpath, loads each class that the mod's mixin configs list and their plugins accept (Mixin would apply them to
+ * the game; here they are only loaded), then creates each entrypoint and calls it, printing what it did.
  */
 public final class HostExample {
 
@@ -39,11 +41,22 @@ public final class HostExample {
 		for (JsonElement configName : mod.getAsJsonArray("mixins")) {
 			JsonObject config = read(loader, configName.getAsString());
 			String pkg = config.get("package").getAsString();
+			IMixinConfigPlugin plugin = null;
+			if (config.has("plugin")) {
+				plugin = (IMixinConfigPlugin) Class.forName(config.get("plugin").getAsString(), true, loader)
+						.getDeclaredConstructor().newInstance();
+				plugin.onLoad(pkg);
+			}
 			for (String side : new String[] {"mixins", "client", "server"}) {
 				if (!config.has(side)) continue;
 				for (JsonElement mixin : config.getAsJsonArray(side)) {
-					Class.forName(pkg + "." + mixin.getAsString(), false, loader);
-					out.println("loaded mixin " + pkg + "." + mixin.getAsString() + " (" + side + ")");
+					String name = pkg + "." + mixin.getAsString();
+					if (plugin != null && !plugin.shouldApplyMixin(null, name)) {
+						out.println("skipped mixin " + name + " (" + side + "): its config's plugin declines it");
+						continue;
+					}
+					Class.forName(name, false, loader);
+					out.println("loaded mixin " + name + " (" + side + ")");
 				}
 			}
 		}

@@ -42,6 +42,7 @@ public class class_1297 implements class_5568 {
 	/** Held passengers. */
 	public final java.util.List<class_1297> passengers = new java.util.ArrayList<>();
 	public java.util.List<class_1297> method_5685() { return passengers; }
+	public class_1923 method_31476() { return new class_1923(method_24515()); }
 
 	/** Stand-in for the game's {@code Entity.RemovalReason}: only the members this mod calls. */
 	public enum class_5529 {

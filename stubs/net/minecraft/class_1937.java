@@ -4,6 +4,13 @@ package net.minecraft;
 public abstract class class_1937 implements class_1936 {
 	/** Held value, set by whoever builds this stand-in. */
 	public class_2338 spawnPos;
+	/** Held block entities, set by whoever builds this stand-in. */
+	public final java.util.Map<class_2338, class_2586> blockEntities = new java.util.HashMap<>();
+	
+	@Override
+	public class_2586 method_8321(class_2338 pos) {
+		return blockEntities.get(pos);
+	}
 	/** Held dimension key, set by whoever builds this stand-in. */
 	public class_5321<class_1937> registryKey;
 	public class_5321<class_1937> method_27983() { return registryKey; }

@@ -43,6 +43,14 @@ public class class_2338 extends class_2382 {
 		return new class_2338(method_10263() + dx, method_10264() + dy, method_10260() + dz);
 	}
 
+	public class_2338 method_10081(class_2382 offset) {
+		return method_10069(offset.method_10263(), offset.method_10264(), offset.method_10260());
+	}
+
+	public class_2338 method_10059(class_2382 offset) {
+		return method_10069(-offset.method_10263(), -offset.method_10264(), -offset.method_10260());
+	}
+
 	public class_2338 method_10062() {
 		return this;
 	}

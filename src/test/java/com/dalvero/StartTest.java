@@ -39,7 +39,11 @@ class StartTest {
 		String out = printed.toString(StandardCharsets.UTF_8);
 		assertTrue(out.contains("mod toroidal_world"), out);
 		assertTrue(out.contains("ran main entrypoint com.dalvero.DalveRo"), out);
-		assertEquals(listedMixins().size(), out.lines().filter(line -> line.startsWith("loaded mixin ")).count());
+		assertEquals(listedMixins().size(), out.lines()
+				.filter(line -> line.startsWith("loaded mixin ") || line.startsWith("skipped mixin ")).count());
+		// No other mod is present here, so their mixins are not applied and the mod starts without them.
+		assertTrue(out.contains("skipped mixin com.dalvero.compat.create.mixin.CarriagePairMixin (mixins)"), out);
+		assertTrue(out.contains("loaded mixin com.dalvero.mixin.LevelMixin (mixins)"), out);
 	}
 
 	@Test

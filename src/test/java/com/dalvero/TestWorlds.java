@@ -1,5 +1,6 @@
 package com.dalvero;
 
+import com.dalvero.accessors.ClientBoundsHolder;
 import com.dalvero.accessors.ClientPositionHolder;
 import com.dalvero.accessors.CrumbSweepCache;
 import com.dalvero.accessors.SeamTravelHolder;
@@ -12,6 +13,7 @@ import com.dalvero.core.ShapedChunkGenerator;
 import com.dalvero.core.WorldFold;
 import com.dalvero.core.WorldFolds;
 import com.dalvero.core.WorldLoopAttachments;
+import com.dalvero.client.engine.PublishedShapes;
 import com.dalvero.engine.gen.FloatingCrumbs;
 import com.dalvero.engine.gen.TerrainMasks;
 import com.dalvero.engine.seam.ClientPosition;
@@ -27,6 +29,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3754;
 import net.minecraft.class_5321;
+import net.minecraft.class_638;
 
 import org.jspecify.annotations.Nullable;
 
@@ -78,6 +81,19 @@ public final class TestWorlds {
 		@Override
 		public @Nullable WorldFold toroidal$wrappedTransformer() {
 			return WorldLoopAttachments.wrappedTransformerOf(method_37908());
+		}
+	}
+
+	/** A client level as ClientLevelMixin leaves it: its bounds are the shape the server published for it. */
+	public static class ClientLevel extends class_638 implements ClientBoundsHolder {
+		public ClientLevel(String dimension) {
+			registryKey = key(dimension);
+		}
+
+		@Override
+		public WorldFold toroidal$clientBounds() {
+			WorldFold published = PublishedShapes.foldOf(method_27983());
+			return published == null ? WorldFolds.NOOP : published;
 		}
 	}
 

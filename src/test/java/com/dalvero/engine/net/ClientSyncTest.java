@@ -5,15 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.dalvero.TestWorlds;
-import com.dalvero.accessors.ClientBoundsHolder;
 import com.dalvero.api.v1.DalveRoClientApi;
 import com.dalvero.api.v1.ToroidalShape;
 import com.dalvero.client.DalveRoClient;
-import com.dalvero.client.engine.PublishedShapes;
 import com.dalvero.client.engine.SyncedTagFold;
 import com.dalvero.core.FlatShape;
-import com.dalvero.core.WorldFold;
-import com.dalvero.core.WorldFolds;
 
 import io.netty.buffer.Unpooled;
 
@@ -31,7 +27,6 @@ import net.minecraft.class_2658;
 import net.minecraft.class_2960;
 import net.minecraft.class_3298;
 import net.minecraft.class_3302;
-import net.minecraft.class_638;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.server.MinecraftServer;
@@ -55,7 +50,7 @@ class ClientSyncTest {
 		ToroidalShape published = DalveRoClientApi.shapeOf(TestWorlds.key("minecraft:overworld")).orElseThrow();
 		assertEquals(-512, published.minBlock(X));
 		assertEquals(1024, published.widthBlocks(X));
-		assertEquals(1024, DalveRoClientApi.shapeOf(clientLevel()).orElseThrow().widthBlocks(X));
+		assertEquals(1024, DalveRoClientApi.shapeOf(new TestWorlds.ClientLevel("minecraft:overworld")).orElseThrow().widthBlocks(X));
 		assertTrue(DalveRoClientApi.shapeOf(TestWorlds.key("toroidal_test:never_published")).isEmpty());
 	}
 
@@ -85,7 +80,7 @@ class ClientSyncTest {
 		ClientPlayNetworking.receive(overTheWire(new WrappingSettingsPayload(TestWorlds.key("minecraft:overworld"), shape)));
 		ClientPlayNetworking.receive(received);
 		class_2586 endGateway = new class_2586();
-		endGateway.world = clientLevel();
+		endGateway.world = new TestWorlds.ClientLevel("minecraft:overworld");
 		endGateway.pos = new class_2338(520, 70, 0);
 		endGateway.type = new class_2591<>(gateway);
 		class_2487 tag = new class_2487();
@@ -113,20 +108,5 @@ class ClientSyncTest {
 		}
 		BlockEntityPositionsPayload.STREAM_CODEC.encode(buffer, (BlockEntityPositionsPayload) payload);
 		return BlockEntityPositionsPayload.STREAM_CODEC.decode(buffer);
-	}
-
-	/** The client's overworld as ClientLevelMixin leaves it: its bounds are the shape published for it. */
-	private static class_638 clientLevel() {
-		ClientLevel level = new ClientLevel();
-		level.registryKey = TestWorlds.key("minecraft:overworld");
-		return level;
-	}
-
-	private static final class ClientLevel extends class_638 implements ClientBoundsHolder {
-		@Override
-		public WorldFold toroidal$clientBounds() {
-			WorldFold published = PublishedShapes.foldOf(method_27983());
-			return published == null ? WorldFolds.NOOP : published;
-		}
 	}
 }
