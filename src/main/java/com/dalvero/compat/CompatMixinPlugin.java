@@ -23,11 +23,6 @@ public final class CompatMixinPlugin implements IMixinConfigPlugin {
 		modId = compat.substring(compat.lastIndexOf('.') + 1);
 	}
 
-	/** The id of the mod this config's mixins are for. */
-	public String modId() {
-		return modId;
-	}
-
 	@Override
 	public boolean shouldApplyMixin(String targetClassName, String mixinClassName) {
 		return FabricLoader.getInstance().isModLoaded(modId);

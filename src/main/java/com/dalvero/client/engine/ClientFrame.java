@@ -45,7 +45,8 @@ public final class ClientFrame {
 		return fold == null || player == null ? position : fold.nearestCopy(player.method_19538(), position);
 	}
 
-	private static @Nullable WorldFold fold() {
+	/** The loop the server published for the level the client shows, or null. */
+	public static @Nullable WorldFold fold() {
 		class_638 level = class_310.method_1551().field_1687;
 		return level == null ? null : WorldLoopAttachments.wrappedClientBoundsTransformerOf(level);
 	}

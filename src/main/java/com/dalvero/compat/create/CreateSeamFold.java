@@ -47,7 +47,8 @@ public final class CreateSeamFold {
 	/** The copy of {@code target} nearest {@code seat} in {@code dimension} of {@code level}'s server. */
 	public static class_243 nearestCopy(@Nullable class_1937 level, class_5321<class_1937> dimension, class_243 seat,
 			class_243 target) {
-		MinecraftServer server = level == null || level.method_8503() == null ? CurrentServer.get() : level.method_8503();
+		MinecraftServer server = level == null ? null : level.method_8503();
+		if (server == null) server = CurrentServer.get();
 		WorldFold fold = WorldLoopAttachments.wrappedTransformerOf(server, dimension);
 		return fold == null ? target : fold.nearestCopy(seat, target);
 	}
@@ -88,10 +89,7 @@ public final class CreateSeamFold {
 
 	/** The fold of {@code level}: its own, or on a client the one the server published; the open world without one. */
 	static WorldFold foldOf(@Nullable class_1937 level) {
-		if (level == null) return WorldFolds.NOOP;
-		WorldFold own = WorldLoopAttachments.transformerOf(level);
-		WorldFold published = own.isWrapped() ? null : WorldLoopAttachments.wrappedClientBoundsTransformerOf(level);
-		return published == null ? own : published;
+		return level == null ? WorldFolds.NOOP : WorldLoopAttachments.noiseTransformerOf(level);
 	}
 
 	private CreateSeamFold() {}

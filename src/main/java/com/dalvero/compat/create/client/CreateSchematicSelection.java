@@ -1,12 +1,10 @@
 package com.dalvero.compat.create.client;
 
+import com.dalvero.client.engine.ClientFrame;
 import com.dalvero.core.WorldFold;
-import com.dalvero.core.WorldLoopAttachments;
 import com.dalvero.core.WorldLoopBounds;
 
 import net.minecraft.class_2338;
-import net.minecraft.class_310;
-import net.minecraft.class_638;
 
 import org.jspecify.annotations.Nullable;
 
@@ -26,8 +24,7 @@ public final class CreateSchematicSelection {
 	}
 
 	private static boolean oversized(class_2338 a, class_2338 b) {
-		class_638 level = class_310.method_1551().field_1687;
-		WorldFold fold = level == null ? null : WorldLoopAttachments.wrappedClientBoundsTransformerOf(level);
+		WorldFold fold = ClientFrame.fold();
 		if (fold == null) return false;
 		return wider(fold.bounds().x(), a.method_10263(), b.method_10263()) || wider(fold.bounds().z(), a.method_10260(), b.method_10260());
 	}
