@@ -35,12 +35,18 @@ public final class class_2509 implements DynamicOps<class_2520> {
 	}
 
 	@Override
+	public class_2520 createInt(int value) {
+		return new class_2497(value);
+	}
+
+	@Override
 	public class_2520 createDouble(double value) {
 		return new DoubleTag(value);
 	}
 
 	@Override
 	public DataResult<Number> getNumberValue(class_2520 input) {
+		if (input instanceof class_2497 tag) return DataResult.success(tag.value());
 		return input instanceof DoubleTag tag ? DataResult.success(tag.value()) : DataResult.error("not a number: " + input);
 	}
 

@@ -2,6 +2,7 @@ package com.mojang.serialization;
 
 import java.util.Optional;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 /** Stand-in for DataFixerUpper's {@code DataResult}: a value, or the message of why there is none. */
 public final class DataResult<R> {
@@ -19,6 +20,10 @@ public final class DataResult<R> {
 
 	public static <R> DataResult<R> error(String message) {
 		return new DataResult<>(Optional.empty(), message);
+	}
+
+	public static <R> DataResult<R> error(Supplier<String> message) {
+		return error(message.get());
 	}
 
 	public Optional<R> result() {

@@ -9,6 +9,8 @@ public interface DynamicOps<T> {
 
 	DataResult<String> getStringValue(T input);
 
+	T createInt(int value);
+
 	T createDouble(double value);
 
 	DataResult<Number> getNumberValue(T input);

@@ -1,6 +1,11 @@
 package com.dalvero.core;
 
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+
 import io.netty.buffer.ByteBuf;
+
+import java.util.List;
 
 import net.minecraft.class_9139;
 
@@ -24,6 +29,12 @@ public record FlatShape(int minX, int widthX, int minZ, int widthZ) {
 				buffer.writeInt(shape.widthZ);
 			},
 			buffer -> new FlatShape(buffer.readInt(), buffer.readInt(), buffer.readInt(), buffer.readInt()));
+
+	/** The four numbers as a list of four ints, in declaration order: the form a shape is saved in. */
+	public static final Codec<FlatShape> CODEC = Codec.INT.listOf().comapFlatMap(
+			ints -> ints.size() == 4 ? DataResult.success(new FlatShape(ints.get(0), ints.get(1), ints.get(2), ints.get(3)))
+					: DataResult.error(() -> "a shape is four numbers, not " + ints),
+			shape -> List.of(shape.minX, shape.widthX, shape.minZ, shape.widthZ));
 
 	/** Why this shape cannot be folded, or null when it can. */
 	public @Nullable String problem() {

@@ -7,12 +7,15 @@ import com.dalvero.core.ShapedChunkGenerator;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mojang.datafixers.util.Pair;
+import com.mojang.serialization.Codec;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Optional;
 
 import net.fabricmc.loader.api.FabricLoader;
 
@@ -30,14 +33,29 @@ import org.jspecify.annotations.Nullable;
  *
  * <pre>{"minecraft:overworld": {"x": {"min": -1024, "width": 2048}, "z": {"min": -1024, "width": 2048}}}</pre>
  *
- * An axis left out does not loop. The shape is stamped on the dimension's chunk generator; a dimension the world
- * already holds keeps the shape its own generator carries, so the world keeps its shape when the data packs hand the
- * game a fresh generator.
+ * An axis left out does not loop. The shape is stamped on the dimension's chunk generator and saved with the world's
+ * dimensions; a dimension the world already holds keeps the shape its own generator carries, so the world keeps its
+ * shape when the data packs hand the game a fresh generator or the settings change.
  */
 public final class ShapedDimensions {
 
 	/** The settings file, in the game's settings folder. */
 	static final String SETTINGS_FILE = "toroidal_world.json";
+
+	/** The entry of a saved dimension that holds the shape its generator carries. */
+	static final String SHAPE_ENTRY = DalveRo.MOD_ID + ":shape";
+
+	/**
+	 * The dimension codec {@code dimension} with the shape the dimension's generator carries saved beside it; reading a
+	 * dimension back stamps its generator with the saved shape. A dimension whose generator carries none is saved as
+	 * before, and one saved without a shape reads back with none.
+	 */
+	public static Codec<class_5363> withSavedShape(Codec<class_5363> dimension) {
+		return Codec.pair(dimension, FlatShape.CODEC.optionalFieldOf(SHAPE_ENTRY).codec()).xmap(saved -> {
+			saved.getSecond().ifPresent(shape -> ShapedChunkGenerator.stamp(saved.getFirst().comp_1013(), shape));
+			return saved.getFirst();
+		}, kept -> Pair.of(kept, Optional.ofNullable(ShapedChunkGenerator.carriedShapeOf(kept.comp_1013())).map(CarriedShape::shape)));
+	}
 
 	/**
 	 * Stamps each data-pack dimension with the shape the world's stored dimension of the same id carries, or else with

@@ -8,6 +8,11 @@ import com.dalvero.TestWorlds;
 import com.dalvero.api.v1.DalveRoApi;
 import com.dalvero.core.FlatShape;
 import com.dalvero.core.ShapedChunkGenerator;
+import com.dalvero.mixin.LevelStemMixin;
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.mojang.serialization.Codec;
+
+import java.lang.reflect.Method;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -16,6 +21,9 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_2370;
+import net.minecraft.class_2487;
+import net.minecraft.class_2509;
+import net.minecraft.class_2520;
 import net.minecraft.class_2794;
 import net.minecraft.class_2960;
 import net.minecraft.class_3754;
@@ -68,6 +76,39 @@ class ShapedDimensionsTest {
 				new WorldShapeReport.Line("minecraft:the_end loops on x over [0, 512) on z over [0, 512)", false),
 				new WorldShapeReport.Line("minecraft:the_nether has a broken shape, so it does not loop: the range on x is not whole chunks (16 blocks)", true)),
 				WorldShapeReport.lines(server));
+	}
+
+	@Test
+	void aDimensionReadBackFromTheSaveKeepsItsShapeOverNewSettings() throws Exception {
+		// The dimension codec as LevelStemMixin leaves it when the game stores it.
+		Codec<class_5363>[] stored = new Codec[1];
+		Method hook = LevelStemMixin.class.getDeclaredMethod("toroidal$saveShapeWithDimension", Codec.class, Operation.class);
+		hook.setAccessible(true);
+		hook.invoke(null, class_5363.field_25411, (Operation<Void>) args -> {
+			stored[0] = (Codec<class_5363>) args[0];
+			return null;
+		});
+		class_2794 shaped = new class_3754();
+		ShapedChunkGenerator.stamp(shaped, new FlatShape(-512, 1024, 0, 0));
+		class_2520 savedShaped = stored[0].encodeStart(class_2509.field_11560, new class_5363(null, shaped)).result().orElseThrow();
+		class_5363 open = new class_5363(null, new class_3754());
+		class_2520 savedOpen = stored[0].encodeStart(class_2509.field_11560, open).result().orElseThrow();
+		assertEquals(java.util.Set.of("generator"), ((class_2487) savedOpen).method_10541(), "saved as before");
+
+		Files.createDirectories(SETTINGS.getParent());
+		Files.writeString(SETTINGS, """
+				{"minecraft:overworld": {"x": {"min": -2048, "width": 4096}},
+				 "minecraft:the_end": {"x": {"min": 0, "width": 256}}}
+				""");
+		class_7723 loaded = new class_7723(Map.of(
+				key("minecraft:overworld"), stored[0].parse(class_2509.field_11560, savedShaped).result().orElseThrow(),
+				key("minecraft:the_end"), stored[0].parse(class_2509.field_11560, savedOpen).result().orElseThrow()));
+		class_2370<class_5363> datapack = new class_2370<>(Map.of(
+				key("minecraft:overworld"), new class_5363(null, new class_3754()),
+				key("minecraft:the_end"), new class_5363(null, new class_3754())));
+		ShapedDimensions.restoreStoredShapes(loaded, datapack);
+		assertEquals(new FlatShape(-512, 1024, 0, 0), ShapedChunkGenerator.carriedShapeOf(generator(datapack, "minecraft:overworld")).shape());
+		assertEquals(new FlatShape(0, 256, 0, 0), ShapedChunkGenerator.carriedShapeOf(generator(datapack, "minecraft:the_end")).shape());
 	}
 
 	@Test
