@@ -3,6 +3,7 @@ package com.dalvero;
 import com.dalvero.accessors.ClientBoundsHolder;
 import com.dalvero.accessors.ClientPositionHolder;
 import com.dalvero.accessors.CrumbSweepCache;
+import com.dalvero.accessors.NavigationShifter;
 import com.dalvero.accessors.SeamTravelHolder;
 import com.dalvero.accessors.TerrainMaskCache;
 import com.dalvero.accessors.TransformerCache;
@@ -18,10 +19,19 @@ import com.dalvero.engine.gen.FloatingCrumbs;
 import com.dalvero.engine.gen.TerrainMasks;
 import com.dalvero.engine.seam.ClientPosition;
 import com.dalvero.engine.seam.circumnavigation.SeamTravel;
+import com.dalvero.mixin.LookControlMixin;
+import com.dalvero.mixin.MoveControlMixin;
+import com.dalvero.mixin.PathNavigationMixin;
+
+import java.lang.reflect.Field;
 
 import net.minecraft.class_1314;
+import net.minecraft.class_1333;
+import net.minecraft.class_1335;
+import net.minecraft.class_1408;
 import net.minecraft.class_1937;
 import net.minecraft.class_2794;
+import net.minecraft.class_2382;
 import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -107,16 +117,76 @@ public final class TestWorlds {
 		}
 	}
 
-	/** A mob as EntityMixin leaves it: it publishes its level's fold. */
+	/** A mob as EntityMixin leaves it: it publishes its level's fold, and its navigation and controls are as theirs leave them. */
 	public static class Mob extends class_1314 implements TransformerSource {
 		public Mob(class_1937 level, class_243 position) {
 			world = level;
 			pos = position;
+			navigation = new Navigation();
+			moveControl = new MoveControl();
+			lookControl = new LookControl();
 		}
 
 		@Override
 		public @Nullable WorldFold toroidal$wrappedTransformer() {
 			return WorldLoopAttachments.wrappedTransformerOf(method_37908());
+		}
+	}
+
+	/** A mob's navigation as PathNavigationMixin leaves it: a shift runs the mixin's own code, on fields the game starts. */
+	public static final class Navigation extends class_1408 implements NavigationShifter {
+		public final PathNavigationMixin hook = new PathNavigationMixin();
+
+		Navigation() {
+			set(hook, "field_6672", new class_243(0, 0, 0));
+			set(hook, "field_6680", class_2382.field_11176);
+		}
+
+		@Override
+		public void toroidal$shiftBy(int dx, int dz) {
+			hook.toroidal$shiftBy(dx, dz);
+		}
+	}
+
+	/** A mob's move control as MoveControlMixin leaves it. */
+	public static final class MoveControl extends class_1335 implements NavigationShifter {
+		public final MoveControlMixin hook = new MoveControlMixin();
+
+		@Override
+		public void toroidal$shiftBy(int dx, int dz) {
+			hook.toroidal$shiftBy(dx, dz);
+		}
+	}
+
+	/** A mob's look control as LookControlMixin leaves it. */
+	public static final class LookControl extends class_1333 implements NavigationShifter {
+		public final LookControlMixin hook = new LookControlMixin();
+
+		@Override
+		public void toroidal$shiftBy(int dx, int dz) {
+			hook.toroidal$shiftBy(dx, dz);
+		}
+	}
+
+	/** Sets a mixin's field, which the game would hold in the class the mixin targets. */
+	public static void set(Object owner, String name, Object value) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Reads a mixin's field. */
+	public static Object get(Object owner, String name) {
+		try {
+			Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -41,6 +41,27 @@ class SeamSteeringTest {
 	}
 
 	@Test
+	void aMobMovedBackOntoTheCanonicalCopyTakesItsTargetsAlong() {
+		TestWorlds.Mob mob = new TestWorlds.Mob(wrapped, new class_243(511.5, 64, 0));
+		Object navigation = ((TestWorlds.Navigation) mob.navigation).hook;
+		Object move = ((TestWorlds.MoveControl) mob.moveControl).hook;
+		Object look = ((TestWorlds.LookControl) mob.lookControl).hook;
+		// Steered to the copy of x -510.5 nearest it, the mob walks past the seam.
+		TestWorlds.set(navigation, "field_20293", new class_2338(515, 64, 0));
+		TestWorlds.set(move, "field_6370", 513.5);
+		TestWorlds.set(look, "field_6364", 513.5);
+		mob.pos = new class_243(512.5, 64, 0);
+
+		// As ServerLevelMixin moves it back after its tick.
+		SeamSnap.withPassengers(mob, fold.foldTransformation(mob.method_19538()));
+
+		assertEquals(new class_243(-511.5, 64, 0), mob.method_19538());
+		assertEquals(new class_2338(-509, 64, 0), TestWorlds.get(navigation, "field_20293"));
+		assertEquals(-510.5, TestWorlds.get(move, "field_6370"));
+		assertEquals(-510.5, TestWorlds.get(look, "field_6364"));
+	}
+
+	@Test
 	void candidatesAreOrderedByTheirNearestCopies() {
 		class_2338 center = new class_2338(505, 0, 0);
 		Comparator<class_2338> byDistance = Comparator.comparingDouble(pos -> sqr(pos, center));
