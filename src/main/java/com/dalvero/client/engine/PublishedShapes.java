@@ -23,6 +23,11 @@ public final class PublishedShapes {
 		FOLDS.put(payload.dimension(), WorldFolds.of(payload.shape(), List.of()));
 	}
 
+	/** Forgets every published shape: the client left the server that published them. */
+	public static void forget() {
+		FOLDS.clear();
+	}
+
 	/** The fold of the shape published for {@code dimension}, or null when none was. */
 	public static @Nullable WorldFold foldOf(class_5321<class_1937> dimension) {
 		return FOLDS.get(dimension);

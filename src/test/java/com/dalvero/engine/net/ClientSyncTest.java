@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -25,6 +26,7 @@ import net.minecraft.class_2586;
 import net.minecraft.class_2591;
 import net.minecraft.class_2658;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_3298;
 import net.minecraft.class_3302;
 import net.minecraft.class_8710;
@@ -52,6 +54,16 @@ class ClientSyncTest {
 		assertEquals(1024, published.widthBlocks(X));
 		assertEquals(1024, DalveRoClientApi.shapeOf(new TestWorlds.ClientLevel("minecraft:overworld")).orElseThrow().widthBlocks(X));
 		assertTrue(DalveRoClientApi.shapeOf(TestWorlds.key("toroidal_test:never_published")).isEmpty());
+	}
+
+	@Test
+	void aClientThatLeavesAServerForgetsTheShapesItPublished() {
+		new DalveRoClient().onInitializeClient();
+		ClientPlayNetworking.receive(overTheWire(new WrappingSettingsPayload(TestWorlds.key("minecraft:overworld"), shape)));
+		// As the game tells the client's listeners when it leaves; the next server publishes no shape for the overworld.
+		ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(null, class_310.method_1551());
+		assertTrue(DalveRoClientApi.shapeOf(TestWorlds.key("minecraft:overworld")).isEmpty());
+		assertTrue(DalveRoClientApi.shapeOf(new TestWorlds.ClientLevel("minecraft:overworld")).isEmpty());
 	}
 
 	@Test
