@@ -24,6 +24,7 @@ import com.dalvero.mixin.MoveControlMixin;
 import com.dalvero.mixin.PathNavigationMixin;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 import net.minecraft.class_1314;
 import net.minecraft.class_1333;
@@ -174,6 +175,17 @@ public final class TestWorlds {
 			Field field = owner.getClass().getDeclaredField(name);
 			field.setAccessible(true);
 			field.set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A mixin's handler method, to call the way the game calls it once the mixin is applied. */
+	public static Method hook(Class<?> mixin, String name, Class<?>... parameters) {
+		try {
+			Method method = mixin.getDeclaredMethod(name, parameters);
+			method.setAccessible(true);
+			return method;
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}

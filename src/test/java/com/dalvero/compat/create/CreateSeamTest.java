@@ -1,5 +1,6 @@
 package com.dalvero.compat.create;
 
+import static com.dalvero.TestWorlds.hook;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,7 +18,6 @@ import com.simibubi.create.content.kinetics.base.KineticBlockEntity;
 import com.simibubi.create.content.kinetics.crafter.MechanicalCrafterBlockEntity;
 import com.simibubi.create.content.kinetics.crafter.TestCrafter;
 
-import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.List;
 import java.util.Set;
@@ -119,11 +119,5 @@ class CreateSeamTest {
 		blockEntity.world = level;
 		blockEntity.pos = at;
 		return blockEntity;
-	}
-
-	private static Method hook(Class<?> mixin, String name, Class<?>... parameters) throws NoSuchMethodException {
-		Method method = mixin.getDeclaredMethod(name, parameters);
-		method.setAccessible(true);
-		return method;
 	}
 }

@@ -11,9 +11,6 @@ import com.dalvero.engine.net.WrappingSettingsPayload;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.seibel.distanthorizons.core.wrapperInterfaces.world.ILevelWrapper;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-
 import net.minecraft.class_1923;
 import net.minecraft.class_2350;
 import net.minecraft.class_2791;
@@ -43,12 +40,9 @@ class DhShapesTest {
 	/** The chunk position a chunk wrapper of {@code level} reads, as ChunkWrapperMixin folds it. */
 	private static Object foldedChunk(ILevelWrapper level, class_1923 raw) throws Exception {
 		ChunkWrapperMixin wrapper = new ChunkWrapperMixin();
-		Field wrappedLevel = ChunkWrapperMixin.class.getDeclaredField("wrappedLevel");
-		wrappedLevel.setAccessible(true);
-		wrappedLevel.set(wrapper, level);
-		Method read = ChunkWrapperMixin.class.getDeclaredMethod("toroidal$foldedChunkPos", class_2791.class, Operation.class);
-		read.setAccessible(true);
+		TestWorlds.set(wrapper, "wrappedLevel", level);
 		Operation<class_1923> original = args -> raw;
-		return read.invoke(wrapper, null, original);
+		return TestWorlds.hook(ChunkWrapperMixin.class, "toroidal$foldedChunkPos", class_2791.class, Operation.class)
+				.invoke(wrapper, null, original);
 	}
 }

@@ -11,7 +11,6 @@ import com.dalvero.engine.net.WrappingSettingsPayload;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 
 import java.awt.geom.Rectangle2D;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -45,9 +44,8 @@ class PolygonCopiesTest {
 		renderer.screenBounds.setRect(-300, -300, 600, 600);
 		Step step = new Step();
 		step.placedAt(100, 0, 20, 10);
-		Method place = DrawPolygonStepMixin.class.getDeclaredMethod("toroidal$rememberRenderer", CallbackInfo.class, MapRenderer.class);
-		place.setAccessible(true);
-		place.invoke(step, new CallbackInfo("updatePositions", false), renderer);
+		TestWorlds.hook(DrawPolygonStepMixin.class, "toroidal$rememberRenderer", CallbackInfo.class, MapRenderer.class)
+				.invoke(step, new CallbackInfo("updatePositions", false), renderer);
 
 		class_310.method_1551().field_1687 = new TestWorlds.ClientLevel("toroidal_test:mapped");
 		List<List<Double>> drawn = drawnAt(step);
@@ -66,10 +64,9 @@ class PolygonCopiesTest {
 			drawn.add(List.of((Double) args[2], (Double) args[3]));
 			return null;
 		};
-		Method hook = DrawPolygonStepMixin.class.getDeclaredMethod("toroidal$polygonOnEveryCopy", class_332.class, class_4597.class,
-				double.class, double.class, List.class, List.class, List.class, class_1044.class, ShapeProperties.class, Operation.class);
-		hook.setAccessible(true);
-		hook.invoke(step, null, null, 5.0, 5.0, List.of(), List.of(), List.of(), null, null, draw);
+		TestWorlds.hook(DrawPolygonStepMixin.class, "toroidal$polygonOnEveryCopy", class_332.class, class_4597.class,
+				double.class, double.class, List.class, List.class, List.class, class_1044.class, ShapeProperties.class, Operation.class)
+				.invoke(step, null, null, 5.0, 5.0, List.of(), List.of(), List.of(), null, null, draw);
 		return drawn;
 	}
 

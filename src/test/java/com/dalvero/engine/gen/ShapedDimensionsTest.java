@@ -12,7 +12,6 @@ import com.dalvero.mixin.LevelStemMixin;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.mojang.serialization.Codec;
 
-import java.lang.reflect.Method;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -82,12 +81,12 @@ class ShapedDimensionsTest {
 	void aDimensionReadBackFromTheSaveKeepsItsShapeOverNewSettings() throws Exception {
 		// The dimension codec as LevelStemMixin leaves it when the game stores it.
 		Codec<class_5363>[] stored = new Codec[1];
-		Method hook = LevelStemMixin.class.getDeclaredMethod("toroidal$saveShapeWithDimension", Codec.class, Operation.class);
-		hook.setAccessible(true);
-		hook.invoke(null, class_5363.field_25411, (Operation<Void>) args -> {
+		Operation<Void> store = args -> {
 			stored[0] = (Codec<class_5363>) args[0];
 			return null;
-		});
+		};
+		TestWorlds.hook(LevelStemMixin.class, "toroidal$saveShapeWithDimension", Codec.class, Operation.class)
+				.invoke(null, class_5363.field_25411, store);
 		class_2794 shaped = new class_3754();
 		ShapedChunkGenerator.stamp(shaped, new FlatShape(-512, 1024, 0, 0));
 		class_2520 savedShaped = stored[0].encodeStart(class_2509.field_11560, new class_5363(null, shaped)).result().orElseThrow();

@@ -145,10 +145,8 @@ class PacketTranslatorTest {
 		return player;
 	}
 
-	private static Method hook(String name, Class<?>... parameters) throws NoSuchMethodException {
-		Method method = ServerGamePacketListenerImplMixin.class.getDeclaredMethod(name, parameters);
-		method.setAccessible(true);
-		return method;
+	private static Method hook(String name, Class<?>... parameters) {
+		return TestWorlds.hook(ServerGamePacketListenerImplMixin.class, name, parameters);
 	}
 
 	private record Smoke() implements class_2394 {
