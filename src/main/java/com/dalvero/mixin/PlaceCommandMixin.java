@@ -62,8 +62,14 @@ public class PlaceCommandMixin {
         // becomes chunk -2.
         class_1923 chunkPos1 = new class_1923(class_4076.method_18675(boundingBox.method_35415()), class_4076.method_18675(boundingBox.method_35417()));
         class_1923 chunkPos2 = new class_1923(class_4076.method_18675(boundingBox.method_35418()), class_4076.method_18675(boundingBox.method_35420()));
-        // This may throw, which ends the command before any chunk is placed.
-        method_43647(world, chunkPos1, chunkPos2);
+        // Each chunk is written at its folded position, so the folded chunks are the ones that must
+        // be loaded. This may throw, which ends the command before any chunk is placed.
+        for (int chunkX = chunkPos1.field_9181; chunkX <= chunkPos2.field_9181; chunkX++) {
+            for (int chunkZ = chunkPos1.field_9180; chunkZ <= chunkPos2.field_9180; chunkZ++) {
+                class_1923 foldedTile = fold.fold(new class_1923(chunkX, chunkZ));
+                method_43647(world, foldedTile, foldedTile);
+            }
+        }
         FramedStructureStart framedStart = (FramedStructureStart) (Object) structureStart;
         // Both chunk bounds are inclusive, so a box that sits inside one chunk still gets one
         // pass.

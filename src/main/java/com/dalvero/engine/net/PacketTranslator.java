@@ -733,19 +733,15 @@ public final class PacketTranslator {
 		return rewritePosition((interactPacket, output) -> ((InteractPacketAccessor) interactPacket).toroidal$write(output),
 				InteractPacketAccessor::toroidal$create,
 				INTERACT_HEADER_CODEC, HIT_LOCATION_CODEC, packet, context,
-				(header, location) -> toServerHitLocation(context, header.entityId(), location));
+				(header, location) -> toServerHitLocation(location));
 	}
 
 	/**
-	 * The hit point's server-logical position: the copy nearest the targeted entity, or the plain server fold when
-	 * the entity's position is unknown.
+	 * The hit point as the server takes it: the client sends it relative to the targeted entity, and a copy moves the
+	 * entity and the point together, so it goes on as it came.
 	 */
-	private static class_243 toServerHitLocation(TranslationContext context, int entityId, class_243 location) {
-		class_243 targetPosition = context.entityPosition().apply(entityId);
-		// An unknown target falls back to the plain server fold of the location itself.
-		return targetPosition == null
-				? context.toServer(location)
-				: context.transformer().nearestCopy(targetPosition, location);
+	private static class_243 toServerHitLocation(class_243 location) {
+		return location;
 	}
 
 	/** Only an interact-at action carries a hit location; the handler callback tells which action this is. */
