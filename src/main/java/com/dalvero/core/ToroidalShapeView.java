@@ -106,8 +106,8 @@ public final class ToroidalShapeView implements ToroidalShape {
 	}
 
 	@Override
-	public class_238 nearestCopy(class_243 target, class_238 box) {
-		return fold.foldBox(target, box).value();
+	public class_238 nearestCopy(class_243 position, class_238 box) {
+		return fold.foldBox(position, box).value();
 	}
 
 	@Override
@@ -167,8 +167,8 @@ public final class ToroidalShapeView implements ToroidalShape {
 	}
 
 	@Override
-	public Oriented<class_238> nearestCopyOriented(class_243 target, class_238 box) {
-		WorldFold.Folded<class_238> folded = fold.foldBox(target, box);
+	public Oriented<class_238> nearestCopyOriented(class_243 position, class_238 box) {
+		WorldFold.Folded<class_238> folded = fold.foldBox(position, box);
 		FoldOrientation orientation = folded.orientation();
 		return new Oriented<>(folded.value(), new Orientation(orientation.flipsX(), orientation.flipsZ()));
 	}

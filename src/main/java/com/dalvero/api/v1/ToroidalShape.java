@@ -72,8 +72,8 @@ public interface ToroidalShape {
 	/** The copy of {@code target} nearest {@code position}. */
 	class_2338 nearestCopy(class_2338 position, class_2338 target);
 
-	/** The copy of {@code box} nearest {@code target}. */
-	class_238 nearestCopy(class_243 target, class_238 box);
+	/** The copy of {@code box} nearest {@code position}. */
+	class_238 nearestCopy(class_243 position, class_238 box);
 
 	/**
 	 * The shift that carries {@code target} to its copy nearest {@code point}, captured so the same shift can be applied to
@@ -114,7 +114,7 @@ public interface ToroidalShape {
 	Oriented<class_2338> nearestCopyOriented(class_2338 position, class_2338 target);
 
 	/** {@link #nearestCopy(class_243, class_238)} together with the orientation that places the result. */
-	Oriented<class_238> nearestCopyOriented(class_243 target, class_238 box);
+	Oriented<class_238> nearestCopyOriented(class_243 position, class_238 box);
 
 	/**
 	 * A shape value's orientation: whether the X and Z axes are flipped. Translation only when {@link #isIdentity}.
