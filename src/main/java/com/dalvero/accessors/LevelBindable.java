@@ -5,7 +5,7 @@ import net.minecraft.class_3218;
 import org.jspecify.annotations.Nullable;
 
 /**
- * Optional capability: the level phase of the generator bind, for generators and biome sources that need to know the
+ * Optional capability: the level bind, for the server's trackers, managers, tick lists and caches that need to know the
  * level they serve.
  *
  * <p>This is a SEPARATE interface from {@link TransformerHolder}.
@@ -16,7 +16,7 @@ public interface LevelBindable {
 	default void toroidal$bindLevel(class_3218 level) {}
 
 	/**
-	 * The level bound for this generator, or null if not yet bound; defaults to null for implementers that need no level.
+	 * The level bound to this object, or null if not yet bound; defaults to null for implementers that need no level.
 	 */
 	default @Nullable class_3218 toroidal$boundLevel() {
 		// Callers must handle null here, since nothing is bound unless an implementer overrides
