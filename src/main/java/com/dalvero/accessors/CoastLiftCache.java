@@ -1,13 +1,13 @@
 package com.dalvero.accessors;
 
 /**
- * The resolved coast-lift amplitude for one generator, cached so it is looked up once rather than per point.
+ * The resolved coast-lift amplitude for one noise, cached so it is looked up once rather than per point.
  */
 public interface CoastLiftCache {
 
 	/** The coast-lift amplitude in force. */
 	double toroidal$coastLift();
 
-	/** Caches the amplitude for this generator. */
+	/** Caches the amplitude for this noise. */
 	void toroidal$coastLift(double amplitude);
 }

@@ -1,10 +1,10 @@
 package com.dalvero.accessors;
 
 /**
- * Whether a generator's terrain is crumb-swept, cached so carving can consult it once per chunk.
+ * Whether a level's terrain is crumb-swept, cached so carving can consult it once per chunk.
  */
 public interface CrumbSweepCache {
 
-	/** Whether any of this generator's composites is crumb-swept. */
+	/** Whether crumb sweeping is installed on this level. */
 	boolean toroidal$sweepsCrumbs();
 }

@@ -3,7 +3,7 @@ package com.dalvero.accessors;
 import com.dalvero.engine.gen.TerrainMasks;
 
 /**
- * Per-generator slot for the generation band's {@link TerrainMasks}, so callers reuse one resolved masks object instead
+ * Per-level slot for the generation band's {@link TerrainMasks}, so callers reuse one resolved masks object instead
  * of building a fresh one each time.
  */
 public interface TerrainMaskCache {
