@@ -4,7 +4,7 @@ import com.dalvero.core.WorldFold;
 
 import org.jspecify.annotations.Nullable;
 
-/** Published by a wrapping generator/source: the transform it wraps. */
+/** Published by an entity: the fold of the level it is in, cached on the entity. */
 public interface TransformerSource {
 
 	/** The wrapped transform, or {@code null} when there is none. */
