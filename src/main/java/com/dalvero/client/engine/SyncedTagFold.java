@@ -16,6 +16,7 @@ import net.minecraft.class_2591;
  */
 public final class SyncedTagFold {
 
+	/** {@code tag}, its named positions moved in place to their copies nearest {@code blockEntity}; unchanged outside a loop. */
 	public static class_2487 inFrameOf(class_2586 blockEntity, class_2487 tag) {
 		class_1937 level = blockEntity.method_10997();
 		WorldFold fold = level == null ? null : WorldLoopAttachments.wrappedClientBoundsTransformerOf(level);
