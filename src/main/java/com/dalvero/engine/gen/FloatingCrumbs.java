@@ -9,7 +9,6 @@ import com.dalvero.core.WrapDomain;
 import net.minecraft.class_1923;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
-import net.minecraft.class_2350;
 import net.minecraft.class_2791;
 import net.minecraft.class_3218;
 import net.minecraft.class_9761;
