@@ -886,7 +886,7 @@ public final class PacketTranslator {
 			BiFunction<P, TranslationContext, class_2596<?>> typed) {
 		// Sound only because each entry is stored under the exact class its rewriter accepts and
 		// looked up by packet.getClass().
-		return (packet, player) -> ((BiFunction<P, TranslationContext, class_2596<?>>) typed).apply((P) packet, player);
+		return (packet, context) -> typed.apply((P) packet, context);
 	}
 
 	private static final class_9139<class_2540, ClientPosition.BorderCenter> BORDER_CENTER_CODEC =
