@@ -189,7 +189,7 @@ public class EntityMixin implements TransformerSource {
          at=@At(value="HEAD"))
    private void toroidal$resyncVehicleOnDismount(CallbackInfo ci)
    {
-      VehicleDismountResync.resyncAfterDismount((class_1297)(Object)this);
+      VehicleDismountResync.resyncBeforeDismount((class_1297)(Object)this);
    }
 
    @Override

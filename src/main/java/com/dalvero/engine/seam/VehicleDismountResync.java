@@ -13,7 +13,7 @@ import net.minecraft.class_243;
 public final class VehicleDismountResync {
 
 	/** Moves {@code rider} to its copy nearest its vehicle; nothing when it rides nothing or the level does not loop. */
-	public static void resyncAfterDismount(class_1297 rider) {
+	public static void resyncBeforeDismount(class_1297 rider) {
 		class_1297 vehicle = rider.method_5854();
 		WorldFold fold = ((TransformerSource) rider).toroidal$wrappedTransformer();
 		if (vehicle == null || fold == null) return;

@@ -54,7 +54,7 @@ class CircumnavigationTrackerTest {
 		TestWorlds.Player boat = new TestWorlds.Player(wrapped);
 		boat.pos = new class_243(511, 63, 3);
 		rider.vehicle = boat;
-		VehicleDismountResync.resyncAfterDismount(rider);
+		VehicleDismountResync.resyncBeforeDismount(rider);
 		assertEquals(new class_243(513, 64, 3), rider.method_19538());
 	}
 
