@@ -29,8 +29,8 @@ public interface ChunkTrackingViewMixin {
 			final class_8603 newView, final Consumer<class_1923> onEnter,
 			final Consumer<class_1923> onLeave, final CallbackInfo info) {
 		// If either view is not positioned, the vanilla difference runs.
-		if (!((Object) oldView instanceof class_8603.class_8604 oldPositioned)
-				|| !((Object) newView instanceof class_8603.class_8604 newPositioned)) {
+		if (!(oldView instanceof class_8603.class_8604 oldPositioned)
+				|| !(newView instanceof class_8603.class_8604 newPositioned)) {
 			return;
 		}
 		// Only the new view's fold decides whether the wrapped path is taken.

@@ -4,7 +4,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.dalvero.engine.seam.SeamRange;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1433;
 import net.minecraft.class_2338;
 import net.minecraft.class_2374;
@@ -32,6 +31,6 @@ public class DolphinSwimToTreasureGoalMixin {
             double radius, Operation<Boolean> original) {
         // The original check is never called. The dolphin is passed so the seam range is measured
         // for its level, with the same radius.
-        return SeamRange.closerToCenterThan((class_1297) (Object) field_6752, treasure, dolphinPosition, radius);
+        return SeamRange.closerToCenterThan(field_6752, treasure, dolphinPosition, radius);
     }
 }

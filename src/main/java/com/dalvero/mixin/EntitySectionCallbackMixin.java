@@ -25,7 +25,7 @@ public class EntitySectionCallbackMixin {
    private long toroidal$fileInPhysicalSection(long sectionKey)
    {
       // Only values that are entities are refiled; anything else keeps the vanilla key.
-      if ((Object)field_27272 instanceof class_1297 actualEntity)
+      if (field_27272 instanceof class_1297 actualEntity)
       {
          WorldFold transformer=((TransformerSource)actualEntity).toroidal$wrappedTransformer();
          // An unwrapped world keeps the vanilla key; otherwise the key is folded, so the entity is

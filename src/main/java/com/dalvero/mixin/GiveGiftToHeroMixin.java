@@ -5,7 +5,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.dalvero.engine.seam.SeamRange;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1646;
 import net.minecraft.class_2338;
 import net.minecraft.class_2382;
@@ -31,6 +30,6 @@ public class GiveGiftToHeroMixin {
     private boolean toroidal$throwingReachThroughSeam(class_2338 cornerPos, class_2382 eyePos, double reach,
                                                       Operation<Boolean> original,
                                                       @Local(argsOnly = true) class_1646 thrower) {
-        return SeamRange.closerThan((class_1297) thrower, cornerPos, eyePos, reach);
+        return SeamRange.closerThan(thrower, cornerPos, eyePos, reach);
     }
 }

@@ -5,7 +5,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.dalvero.engine.seam.SeamRange;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1646;
 import net.minecraft.class_2338;
 import net.minecraft.class_2374;
@@ -33,6 +32,6 @@ public class HarvestFarmlandMixin {
                                                       class_2374 modifiedTarget, double reach,
                                                       Operation<Boolean> original,
                                                       @Local(argsOnly = true) class_1646 villager) {
-        return SeamRange.closerToCenterThan((class_1297) villager, farmlandPos, modifiedTarget, reach);
+        return SeamRange.closerToCenterThan(villager, farmlandPos, modifiedTarget, reach);
     }
 }

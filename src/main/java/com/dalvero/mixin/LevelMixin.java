@@ -167,7 +167,7 @@ public class LevelMixin implements TransformerCache, CrumbSweepCache, TerrainMas
 		MutableBoolean aborted = new MutableBoolean();
 		for (WorldFold.Folded<class_238> piece : transformer.split(reach)) {
 			original.call(entities, type, piece.value(), (class_7927<U>) (U candidate) -> {
-				class_1297 entity = (class_1297) candidate;
+				class_1297 entity = candidate;
 				if (transformer.boxesOverlap(box, entity.method_5829()) && seen.add(entity)) {
 					class_7927.class_7928 action = output.accept(candidate);
 					if (action.method_47543()) aborted.setTrue();
