@@ -35,8 +35,8 @@ public class ChunkGeneratorReferencesMixin {
             net.minecraft.class_5138 structureManager,
             class_2791 chunk,
             Operation<Void> original) {
-        var shape = ShapedChunkGenerator.wrappedTransformerOf((net.minecraft.class_2794) (Object) this);
-        if (shape == null) {
+        var transformer = ShapedChunkGenerator.wrappedTransformerOf((net.minecraft.class_2794) (Object) this);
+        if (transformer == null) {
             original.call(level, structureManager, chunk);
             return;
         }
@@ -50,14 +50,14 @@ public class ChunkGeneratorReferencesMixin {
                 var source = new net.minecraft.class_1923(x, z);
                 // Each folded chunk is used only at the copy nearest this chunk. This keeps other
                 // copies of the same source from referencing its starts a second time.
-                if (!shape.nearestCopy(center, shape.fold(source)).equals(source)) {
+                if (!transformer.nearestCopy(center, transformer.fold(source)).equals(source)) {
                     continue;
                 }
                 // The position is read from the returned chunk rather than (x, z). The deck
                 // transformation takes both.
                 var sourceChunk = level.method_8392(x, z);
                 var sourcePos = sourceChunk.method_12004();
-                var foldedCenter = shape.deckTransformation(source, sourcePos).apply(center);
+                var foldedCenter = transformer.deckTransformation(source, sourcePos).apply(center);
                 // References are keyed by the source chunk's own position.
                 long frame = sourcePos.method_8324();
                 for (var start : sourceChunk.method_12016().values()) {

@@ -27,13 +27,13 @@ public class ChunkGeneratorStructurePlacementMixin {
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/class_5138;method_38853(Lnet/minecraft/class_4076;Lnet/minecraft/class_3195;)Ljava/util/List;"))
     private List<net.minecraft.class_3449> toroidal$startsInTheChunksOwnFrame(
-            net.minecraft.class_5138 structure,
-            net.minecraft.class_4076 centerChunk,
+            net.minecraft.class_5138 structureManager,
+            net.minecraft.class_4076 sectionPos,
             net.minecraft.class_3195 structureFeature,
             Operation<List<net.minecraft.class_3449>> original,
             @Local(argsOnly = true) net.minecraft.class_5281 level) {
         // The original lookup always runs first; wrapping only filters or reframes its result.
-        var starts = original.call(structure, centerChunk, structureFeature);
+        var starts = original.call(structureManager, sectionPos, structureFeature);
         var transformer = ShapedChunkGenerator.wrappedTransformerOf(
                 (net.minecraft.class_2794) (Object) this);
         // Returns the original list itself, so unwrapped worlds and empty results cost no
@@ -41,7 +41,7 @@ public class ChunkGeneratorStructurePlacementMixin {
         if (transformer == null || starts.isEmpty()) {
             return starts;
         }
-        var chunkPos = centerChunk.method_18692();
+        var chunkPos = sectionPos.method_18692();
         // A new list is built, so the list from the lookup is never modified.
         var framed = new java.util.ArrayList<net.minecraft.class_3449>(starts.size());
         for (var start : starts) {

@@ -45,14 +45,14 @@ public class ChunkHolderMixin {
                     ordinal = 0))
     private void toroidal$perPlayerLightPacket(
             class_3193 instance, List<net.minecraft.class_3222> players,
-            class_2596<?> modernPacket, Operation<Void> original,
+            class_2596<?> lightPacket, Operation<Void> original,
             @Local(argsOnly = true) class_2818 chunk) {
         // Only the first method_13992 call in method_14006 is wrapped (ordinal 0). With one
         // player, or on an unwrapped world, the original runs once with the full list.
         if (players.size() > 1
                 && WorldLoopAttachments.transformerOf(chunk.method_12200()).isWrapped()) {
             // The first player receives the packet vanilla already built.
-            original.call(instance, List.of(players.getFirst()), modernPacket);
+            original.call(instance, List.of(players.getFirst()), lightPacket);
             for (var player : players.subList(1, players.size())) {
                 // Every other player gets a fresh packet built from the same light engine and the
                 // two shadowed BitSets. No two players share a packet instance.
@@ -62,6 +62,6 @@ public class ChunkHolderMixin {
             }
             return;
         }
-        original.call(instance, players, modernPacket);
+        original.call(instance, players, lightPacket);
     }
 }

@@ -72,12 +72,12 @@ public class ChunkStatusTasksMixin {
 	private static CompletableFuture<class_2791> toroidal$sweepBorderCrumbs(
 			final CompletableFuture<class_2791> original, final class_9312 context,
 			final class_9770 step, final class_9762<class_9761> chunks,
-			final class_2791 lit) {
-		return original.thenApply(carved -> {
+			final class_2791 chunk) {
+		return original.thenApply(lit -> {
 			// Gets the step's chunk cache, so the sweep can reach the neighbouring chunks of the
 			// lit one.
-			FloatingCrumbs.sweepAcross(context.comp_2434(), carved, chunks);
-			return carved;
+			FloatingCrumbs.sweepAcross(context.comp_2434(), lit, chunks);
+			return lit;
 		});
 	}
 }

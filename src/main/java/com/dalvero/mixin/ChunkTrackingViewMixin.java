@@ -53,19 +53,19 @@ public interface ChunkTrackingViewMixin {
 			final LongSet visited = new LongOpenHashSet();
 			for (int x = both.minX(); x <= both.maxX(); x++) {
 				for (int z = both.minZ(); z <= both.maxZ(); z++) {
-					final class_1923 key = transformer.fold(new class_1923(x, z));
-					if (visited.add(key.method_8324())) {
+					final class_1923 folded = transformer.fold(new class_1923(x, z));
+					if (visited.add(folded.method_8324())) {
 						/* Each canonical position is compared once, however
 						 * many copies of it fall in the box. */
-						final boolean seen = oldPositioned.method_52356(key.field_9181, key.field_9180);
-						final boolean sees = newPositioned.method_52356(key.field_9181, key.field_9180);
+						final boolean seen = oldPositioned.method_52356(folded.field_9181, folded.field_9180);
+						final boolean sees = newPositioned.method_52356(folded.field_9181, folded.field_9180);
 						// Only positions whose visibility changed are reported. One seen by both
 						// views is skipped.
 						if (seen != sees) {
 							if (sees) {
-								onEnter.accept(key);
+								onEnter.accept(folded);
 							} else {
-								onLeave.accept(key);
+								onLeave.accept(folded);
 							}
 						}
 					}

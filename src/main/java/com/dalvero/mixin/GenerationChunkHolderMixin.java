@@ -33,18 +33,18 @@ public abstract class GenerationChunkHolderMixin {
     @WrapOperation(method = "method_60461",
                    at = @At(value = "INVOKE",
                             target = "Lnet/minecraft/class_9761;method_60466(Lnet/minecraft/class_2806;)Z"))
-    private boolean toroidal$neverStepAcrossFrames(class_9761 chunk, class_2806 status,
+    private boolean toroidal$neverStepAcrossFrames(class_9761 holder, class_2806 status,
                                                    Operation<Boolean> original,
                                                    @Local(argsOnly = true) class_9762<class_9761> cache,
                                                    @Local(argsOnly = true) class_9760 holderGetter) {
         class_1923 pos = method_60473();
         if (cache.method_60485(pos.field_9181, pos.field_9180)) {
-            return original.call(chunk, status);
+            return original.call(holder, status);
         }
         // A drive is requested only when the holder getter is the chunk map. Any other getter just
         // gets false, and nothing is scheduled.
-        if (holderGetter instanceof class_3898 summoner) {
-            ((SeamDriveScheduler) summoner).toroidal$requestDrive(chunk, status);
+        if (holderGetter instanceof class_3898 chunkMap) {
+            ((SeamDriveScheduler) chunkMap).toroidal$requestDrive(holder, status);
         }
         // False reports the step as not taken, so the caller treats the status as unreached for
         // this call.
