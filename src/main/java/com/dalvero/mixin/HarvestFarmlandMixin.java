@@ -29,9 +29,9 @@ public class HarvestFarmlandMixin {
             at = @At(value = "INVOKE",
                      target = "Lnet/minecraft/class_2338;method_19769(Lnet/minecraft/class_2374;D)Z"))
     private boolean toroidal$farmlandReachThroughSeam(class_2338 farmlandPos,
-                                                      class_2374 modifiedTarget, double reach,
+                                                      class_2374 villagerPosition, double reach,
                                                       Operation<Boolean> original,
                                                       @Local(argsOnly = true) class_1646 villager) {
-        return SeamRange.closerToCenterThan(villager, farmlandPos, modifiedTarget, reach);
+        return SeamRange.closerToCenterThan(villager, farmlandPos, villagerPosition, reach);
     }
 }

@@ -38,10 +38,10 @@ public class InteractWithDoorMixin {
                    at = @At(value = "INVOKE",
                             target = "Lnet/minecraft/class_2338;method_19769(Lnet/minecraft/class_2374;D)Z"),
                    expect = 2)
-    private static boolean toroidal$doorReachThroughSeam(class_2338 doorPos, class_2374 modifiedTarget, double reach,
+    private static boolean toroidal$doorReachThroughSeam(class_2338 doorPos, class_2374 mobPosition, double reach,
                                                          Operation<Boolean> original,
                                                          @Local(argsOnly = true) class_1309 mob) {
-        return SeamRange.closerToCenterThan(mob, doorPos, modifiedTarget, reach);
+        return SeamRange.closerToCenterThan(mob, doorPos, mobPosition, reach);
     }
 
     @ModifyExpressionValue(method = "method_30760",
@@ -64,8 +64,7 @@ public class InteractWithDoorMixin {
     private static boolean toroidal$otherMobsDoorwayThroughSeam(class_4095<?> brain, class_2338 stored,
                                                                 Operation<Boolean> original,
                                                                 @Local(argsOnly = true) class_1309 observer) {
-        class_2338 tilePos = SeamSteering.nearestCopy(observer, stored);
-        return original.call(brain, tilePos);
+        return original.call(brain, SeamSteering.nearestCopy(observer, stored));
     }
 
     /**
