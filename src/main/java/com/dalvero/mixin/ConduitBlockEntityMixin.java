@@ -38,7 +38,7 @@ public class ConduitBlockEntityMixin {
      */
     @WrapOperation(method = "method_11068",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2338;method_19771(Lnet/minecraft/class_2382;D)Z"))
-    private static boolean toroidal$attackLeashThroughSeam(class_2338 conduitPos, class_2382 targetPosition,
+    private static boolean toroidal$attackRangeThroughSeam(class_2338 conduitPos, class_2382 targetPosition,
             double range, Operation<Boolean> original, @Local class_1309 targetEntity) {
         return SeamRange.closerThan(targetEntity, conduitPos, targetPosition, range);
     }
