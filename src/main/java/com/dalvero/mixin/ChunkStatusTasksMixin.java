@@ -3,6 +3,7 @@ package com.dalvero.mixin;
 import com.llamalad7.mixinextras.injector.ModifyReturnValue;
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.dalvero.BinderOrder;
 import com.dalvero.core.WorldFold;
 import com.dalvero.core.WorldLoopAttachments;
 import com.dalvero.engine.gen.FloatingCrumbs;
@@ -35,7 +36,7 @@ public class ChunkStatusTasksMixin {
 	@WrapMethod(method = { "method_57601", "method_57603", "method_57605", "method_57607",
 			"method_57608", "method_57609", "method_57610", "method_57613", "method_57594",
 			"method_60555" },
-			order = 2000)
+			order = BinderOrder.FOLD)
 	private static CompletableFuture<class_2791> toroidal$bindTransformer(
 			final class_9312 context, final class_9770 step,
 			final class_9762<class_9761> chunks, final class_2791 chunk,
