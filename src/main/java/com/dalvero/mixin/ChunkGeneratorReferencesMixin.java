@@ -59,7 +59,7 @@ public class ChunkGeneratorReferencesMixin {
                 var sourcePos = sourceChunk.method_12004();
                 var foldedCenter = transformer.deckTransformation(source, sourcePos).apply(center);
                 // References are keyed by the source chunk's own position.
-                long frame = sourcePos.method_8324();
+                long sourceKey = sourcePos.method_8324();
                 for (var start : sourceChunk.method_12016().values()) {
                     // Only valid starts are considered. A start counts when its box intersects
                     // this chunk's block bounds after mapping into the source's frame.
@@ -67,7 +67,7 @@ public class ChunkGeneratorReferencesMixin {
                             && start.method_14969().method_14669(
                             foldedCenter.method_8326(), foldedCenter.method_8328(),
                             foldedCenter.method_8327(), foldedCenter.method_8329())) {
-                        structureManager.method_26973(sectionPos, start.method_16656(), frame, chunk);
+                        structureManager.method_26973(sectionPos, start.method_16656(), sourceKey, chunk);
                     }
                 }
             }
