@@ -42,8 +42,7 @@ public class ServerExplosionMixin {
     )
     private double toroidal$knockbackOriginX(double entityX, @Local class_1297 entity) {
         // Knockback direction is measured to the nearest copy across the seam.
-        double folded = this.field_9195 + SeamAim.foldX(entity, entityX - this.field_9195);
-        return folded;
+        return this.field_9195 + SeamAim.foldX(entity, entityX - this.field_9195);
     }
 
     @ModifyExpressionValue(
@@ -53,7 +52,6 @@ public class ServerExplosionMixin {
     private double toroidal$knockbackOriginZ(double entityZ, @Local class_1297 entity) {
         // Same folding on Z. The result minus field_9189 is the folded offset. With centre Z 10
         // and an offset that folds to -3, the origin returned is 7.
-        double folded = this.field_9189 + SeamAim.foldZ(entity, entityZ - this.field_9189);
-        return folded;
+        return this.field_9189 + SeamAim.foldZ(entity, entityZ - this.field_9189);
     }
 }
