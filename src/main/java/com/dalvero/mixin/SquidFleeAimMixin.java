@@ -2,7 +2,6 @@ package com.dalvero.mixin;
 
 import com.dalvero.engine.seam.SeamAim;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1477;
 import net.minecraft.class_243;
 
@@ -33,6 +32,6 @@ public class SquidFleeAimMixin
     {
         // The delta is folded from the squid's own position, so it measures the flee direction
         // through the seam.
-        return SeamAim.foldDelta((class_1297)(Object)squid, delta);
+        return SeamAim.foldDelta(squid, delta);
     }
 }

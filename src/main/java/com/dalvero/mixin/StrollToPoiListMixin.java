@@ -5,7 +5,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.dalvero.engine.seam.SeamRange;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1646;
 import net.minecraft.class_2338;
 import net.minecraft.class_2374;
@@ -32,6 +31,6 @@ public class StrollToPoiListMixin
                                                              @Local(argsOnly = true) final class_1646 citizen) //Carries the walking villager.
     {
         // The original gate is never called; the seam-aware test takes its arguments unchanged.
-        return SeamRange.closerToCenterThan((class_1297)(Object)citizen, anchor, citizenPos, maxDist);
+        return SeamRange.closerToCenterThan(citizen, anchor, citizenPos, maxDist);
     }
 }

@@ -5,7 +5,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.dalvero.engine.seam.SeamRange;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1646;
 import net.minecraft.class_2338;
 import net.minecraft.class_2374;
@@ -28,6 +27,6 @@ public class WorkAtPoiMixin {
     private boolean toroidal$workstationReachThroughSeam(class_2338 jobSitePos, class_2374 bodyPosition, double distance, Operation<Boolean> original, @Local(argsOnly = true) class_1646 body) {
         // The villager parameter is widened to class_1297 for the seam-aware test. The original
         // test is never called.
-        return SeamRange.closerToCenterThan((class_1297) (Object) body, jobSitePos, bodyPosition, distance);
+        return SeamRange.closerToCenterThan(body, jobSitePos, bodyPosition, distance);
     }
 }
