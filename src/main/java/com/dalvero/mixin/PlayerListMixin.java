@@ -73,7 +73,7 @@ public class PlayerListMixin
         }
         if (transformer == null)
         {
-            // THEORY:  Not a wrapped world; nothing to fold.
+            // Not a wrapped world; nothing to fold.
             original.call(except, x, y, z, distance, dimension, packet);
             return;
         }
@@ -129,7 +129,7 @@ public class PlayerListMixin
     @WrapOperation(method = "method_38650", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_3215;method_38634(I)V"))
     private void toroidal$limitSimulationDistance(class_3215 chunkMap, int simulationDistance, Operation<Void> original, @Local class_3218 world)
     {
-        // THEORY:  Same limit as the view distance.
+        // Same limit as the view distance.
         original.call(chunkMap, WorldLoopAttachments.transformerOf(world).limitViewDistance(simulationDistance));
     }
 }
