@@ -114,13 +114,13 @@ public class StructureStartMixin implements FramedStructureStart
             {
                 // Junctions move by the same move as their piece; only the moved x and z are used,
                 // and y stays the junction's own.
-                poolPiece.method_16645().replaceAll(gap ->
+                poolPiece.method_16645().replaceAll(junction ->
                 {
-                    final class_2338 source = move.apply(new class_2338(gap.method_16610(),
-                                                                        gap.method_16611(),
-                                                                        gap.method_16609()));
-                    return new class_3780(source.method_10263(), gap.method_16611(), source.method_10260(),
-                                          gap.method_35367(), gap.method_35368());
+                    final class_2338 source = move.apply(new class_2338(junction.method_16610(),
+                                                                        junction.method_16611(),
+                                                                        junction.method_16609()));
+                    return new class_3780(source.method_10263(), junction.method_16611(), source.method_10260(),
+                                          junction.method_35367(), junction.method_35368());
                 });
             }
         });
