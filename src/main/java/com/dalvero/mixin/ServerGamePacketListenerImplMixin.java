@@ -144,7 +144,7 @@ public class ServerGamePacketListenerImplMixin implements ClientPositionHolder {
             float xRot,
             Set<class_2709> relatives,
             CallbackInfo ci,
-            @Share("stormWholeView") LocalBooleanRef stormWholeView,
+            @Share("resendWholeView") LocalBooleanRef resendWholeView,
             @Share("flippedChunks") LocalRef<List<class_1923>> flippedChunks
     ) {
         ChunkResender resender = this.toroidal$chunkResender();
@@ -158,7 +158,7 @@ public class ServerGamePacketListenerImplMixin implements ClientPositionHolder {
             // The mirror describes another dimension, so the client's view
             // cannot be related to this one: drop the whole view now and
             // resend it after the move.
-            stormWholeView.set(true);
+            resendWholeView.set(true);
             resender.toroidal$dropTrackedChunks(this.field_14140);
             return;
         }
@@ -184,7 +184,7 @@ public class ServerGamePacketListenerImplMixin implements ClientPositionHolder {
             float xRot,
             Set<class_2709> relatives,
             CallbackInfo ci,
-            @Share("stormWholeView") LocalBooleanRef stormWholeView,
+            @Share("resendWholeView") LocalBooleanRef resendWholeView,
             @Share("flippedChunks") LocalRef<List<class_1923>> flippedChunks
     ) {
         ChunkResender resender = this.toroidal$chunkResender();
@@ -192,7 +192,7 @@ public class ServerGamePacketListenerImplMixin implements ClientPositionHolder {
             return;
         }
 
-        if (stormWholeView.get()) {
+        if (resendWholeView.get()) {
             resender.toroidal$resendTrackedChunks(this.field_14140);
         } else {
             List<class_1923> flipped = flippedChunks.get();
