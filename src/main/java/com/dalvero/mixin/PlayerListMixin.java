@@ -84,7 +84,7 @@ public class PlayerListMixin
         {
             // The measuring scope covers one replayed broadcast and closes when the call returns
             // or throws.
-            try (MeasuredReach nested = MeasuredReach.measuring(distance))
+            try (MeasuredReach reach = MeasuredReach.measuring(distance))
             {
                 // Only the origin moves. Distance, dimension and packet are passed on as given.
                 original.call(except, arrival.field_1352, arrival.field_1351, arrival.field_1350, distance, dimension, packet);
