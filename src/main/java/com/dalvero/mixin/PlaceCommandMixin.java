@@ -51,7 +51,7 @@ public class PlaceCommandMixin {
         class_2794 generator = world.method_14178().method_12129();
         // The start is generated at the requested chunk with reference count 0. The predicate
         // accepts every biome, so biome never blocks placement.
-        class_3449 structureStart = structure.method_41614(source.method_30497(), generator, generator.method_12098(), world.method_14178().method_41248(), world.method_14183(), world.method_8412(), new class_1923(pos), 0, world, b -> true);
+        class_3449 structureStart = structure.method_41614(source.method_30497(), generator, generator.method_12098(), world.method_14178().method_41248(), world.method_14183(), world.method_8412(), new class_1923(pos), 0, world, biome -> true);
         // An invalid start ends the command with the command's own failure error, before any chunk
         // is touched.
         if (!structureStart.method_16657()) {
