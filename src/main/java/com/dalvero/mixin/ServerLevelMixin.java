@@ -62,9 +62,9 @@ public class ServerLevelMixin {
 	 */
 	@Shadow @Final private class_5579<class_1297> field_26935;
 
-	// Hand this level to its tick containers.
+	// Hand this level to its containers.
 	@Inject(method = "<init>", at = @At("TAIL"))
-	private void toroidal$bindLevelToTickContainers(CallbackInfo ci) {
+	private void toroidal$bindLevelToContainers(CallbackInfo ci) {
 		// Runs at TAIL so every container the constructor creates exists before it is bound.
 		class_3218 level = (class_3218) (Object) this;
 		((LevelBindable) level.method_14196()).toroidal$bindLevel(level);
