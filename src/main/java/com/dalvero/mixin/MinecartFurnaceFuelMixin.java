@@ -8,7 +8,6 @@ import net.minecraft.class_1696;
 
 import org.objectweb.asm.Opcodes;
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 
 /**
@@ -16,9 +15,6 @@ import org.spongepowered.asm.mixin.injection.At;
  */
 @Mixin(class_1696.class)
 public class MinecartFurnaceFuelMixin {
-
-    @Unique
-    private static final String toroidal$INTERACT = "interact(Lnet/minecraft/world/entity/player/Player;Lnet/minecraft/world/InteractionHand;)Lnet/minecraft/world/InteractionResult;";
 
     /**
      * Every write to field_7737 in this method is intercepted. The push is folded on X against the

@@ -29,10 +29,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_7138.class)
 public class RandomStateMixin {
 
-    private static final String CONSTRUCTOR =
-            "<init>(Lnet/minecraft/world/level/levelgen/NoiseGeneratorSettings;"
-            + "Lnet/minecraft/core/HolderGetter;J)V";
-
     /**
      * Once the noise router is assigned, installs the noise-scale ladder over the router's roots.
      */
