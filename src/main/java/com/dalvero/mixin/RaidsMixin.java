@@ -4,7 +4,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.dalvero.accessors.LevelBindable;
-import com.dalvero.core.WorldFold;
 import com.dalvero.core.WorldLoopAttachments;
 import com.dalvero.engine.fold.NearestCopy;
 import com.dalvero.engine.seam.SeamRange;

@@ -5,7 +5,6 @@ import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
 import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.dalvero.accessors.LevelHolder;
-import com.dalvero.core.WorldFold;
 import com.dalvero.core.WorldLoopAttachments;
 import com.dalvero.engine.fold.NearestCopy;
 
