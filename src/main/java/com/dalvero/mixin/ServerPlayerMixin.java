@@ -134,8 +134,7 @@ public class ServerPlayerMixin implements SeamTravelHolder {
 		at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1657;method_5773()V", shift = At.Shift.AFTER)
 	)
 	private void toroidal$refreshClientAnchors(CallbackInfo ci) {
-		class_3222 player = (class_3222) (Object) this;
-		ClientAnchorSync.refresh(player);
+		ClientAnchorSync.refresh((class_3222) (Object) this);
 	}
 
 	/**
