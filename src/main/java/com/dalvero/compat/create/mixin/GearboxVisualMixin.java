@@ -7,7 +7,6 @@ import com.dalvero.compat.create.CreateSeamFold;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_2382;
-import net.minecraft.class_2586;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;

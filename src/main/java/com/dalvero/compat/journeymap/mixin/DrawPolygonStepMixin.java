@@ -63,9 +63,8 @@ public abstract class DrawPolygonStepMixin extends BaseOverlayDrawStep implement
             class_1044 texture, ShapeProperties properties,
             Operation<Void> original
     ) {
-        // This mixin gives the step OverlayCopies, so the cast holds. Only the offsets shift, and
-        // the point lists are shared by every copy.
-        for (double[] copy : ((OverlayCopies) this).toroidal$copies()) {
+        // Only the offsets shift, and the point lists are shared by every copy.
+        for (double[] copy : toroidal$copies()) {
             original.call(
                     graphics, buffers, xOffset + copy[0], yOffset + copy[1],
                     fillPoints, strokePoints, texturePoints, texture, properties);
