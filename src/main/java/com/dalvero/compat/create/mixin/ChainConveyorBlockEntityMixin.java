@@ -41,12 +41,12 @@ public class ChainConveyorBlockEntityMixin {
     @WrapOperation(method = "removeInvalidConnections",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_2338;method_35830(I)Lnet/minecraft/class_2338;"),
             require = 1, allow = 1)
-    private class_2338 toroidal$foldFarEndKey(class_2338 longPos, int farEndIndex,
+    private class_2338 toroidal$foldFarEndKey(class_2338 offset, int factor,
                                             Operation<class_2338> original) {
         // Exactly one method_35830 site must match. Its unfolded result is handed to farEndDelta
         // along with this conveyor's level and position.
         ChainConveyorBlockEntity be = (ChainConveyorBlockEntity) (Object) this;
-        return CreateSeamFold.farEndDelta(be.method_10997(), be.method_11016(), longPos,
-                original.call(longPos, farEndIndex));
+        return CreateSeamFold.farEndDelta(be.method_10997(), be.method_11016(), offset,
+                original.call(offset, factor));
     }
 }

@@ -27,16 +27,16 @@ public class ChainConveyorFrogportTargetMixin {
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/class_2338;method_10059(Lnet/minecraft/class_2382;)"
                             + "Lnet/minecraft/class_2338;"))
-    private class_2338 toroidal$foldPortDelta(class_2338 conveyor, class_2382 portOffset,
+    private class_2338 toroidal$foldPortDelta(class_2338 conveyor, class_2382 portPosition,
                                             Operation<class_2338> original,
                                             PackagePortBlockEntity blockEntity, class_1936 pLevel,
                                             class_2338 port) {
         // nearestCopy needs a class_1937 and a class_2338. If either check fails, the offset is
         // computed unfolded.
-        if (!(pLevel instanceof class_1937 level) || !(portOffset instanceof class_2338 portPos)) {
-            return original.call(conveyor, portOffset);
+        if (!(pLevel instanceof class_1937 level) || !(portPosition instanceof class_2338 portPos)) {
+            return original.call(conveyor, portPosition);
         }
-        // Only the conveyor receiver is replaced. portOffset is passed through unchanged.
-        return original.call(CreateSeamFold.nearestCopy(level, portPos, conveyor), portOffset);
+        // Only the conveyor receiver is replaced. portPosition is passed through unchanged.
+        return original.call(CreateSeamFold.nearestCopy(level, portPos, conveyor), portPosition);
     }
 }

@@ -54,13 +54,13 @@ public abstract class ConnectedInputHandlerMixin {
     @WrapOperation(method = "toggleConnection",
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/class_2338;method_10081(Lnet/minecraft/class_2382;)Lnet/minecraft/class_2338;"))
-    private static class_2338 toroidal$controllerInCanonicalFrame(class_2338 controllerPos, class_2382 controllerXOffset,
+    private static class_2338 toroidal$controllerInCanonicalFrame(class_2338 controllerPos, class_2382 offset,
                                                                 Operation<class_2338> original,
                                                                 @Local(argsOnly = true) class_1937 level) {
         // A non-server level is passed to canonical as null. This applies to every controller
         // position built with method_10081 in toggleConnection.
         return CreateSeamFold.canonical(level instanceof class_3218 sl ? sl : null,
-                original.call(controllerPos, controllerXOffset));
+                original.call(controllerPos, offset));
     }
 
     /**
