@@ -23,14 +23,14 @@ public final class CreateSchematicSelection {
 		return oversized(min, max);
 	}
 
-	private static boolean oversized(class_2338 a, class_2338 b) {
+	private static boolean oversized(class_2338 first, class_2338 second) {
 		WorldFold fold = ClientFrame.fold();
 		if (fold == null) return false;
-		return wider(fold.bounds().x(), a.method_10263(), b.method_10263()) || wider(fold.bounds().z(), a.method_10260(), b.method_10260());
+		return wider(fold.bounds().x(), first.method_10263(), second.method_10263()) || wider(fold.bounds().z(), first.method_10260(), second.method_10260());
 	}
 
-	private static boolean wider(WorldLoopBounds.AxisBounds axis, int a, int b) {
-		return axis.loops() && Math.abs(a - b) + 1 > axis.widthChunks() * 16;
+	private static boolean wider(WorldLoopBounds.AxisBounds axis, int first, int second) {
+		return axis.loops() && Math.abs(first - second) + 1 > axis.widthChunks() * 16;
 	}
 
 	private CreateSchematicSelection() {}

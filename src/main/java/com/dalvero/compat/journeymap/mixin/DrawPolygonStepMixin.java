@@ -107,8 +107,8 @@ public abstract class DrawPolygonStepMixin extends BaseOverlayDrawStep implement
     @Unique
     private static int[] toroidal$laps(double lap, double from, double size, double screenFrom, double screenSize) {
         if (lap == 0) return new int[] {0, 0};
-        double a = (screenFrom - from - size) / lap;
-        double b = (screenFrom + screenSize - from) / lap;
-        return new int[] {(int) Math.ceil(Math.min(a, b)), (int) Math.floor(Math.max(a, b))};
+        double endAtScreenStart = (screenFrom - from - size) / lap;
+        double startAtScreenEnd = (screenFrom + screenSize - from) / lap;
+        return new int[] {(int) Math.ceil(Math.min(endAtScreenStart, startAtScreenEnd)), (int) Math.floor(Math.max(endAtScreenStart, startAtScreenEnd))};
     }
 }
