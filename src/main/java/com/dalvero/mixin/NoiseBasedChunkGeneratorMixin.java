@@ -2,6 +2,7 @@ package com.dalvero.mixin;
 
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.dalvero.BinderOrder;
 import com.dalvero.core.ShapedChunkGenerator;
 import com.dalvero.engine.noise.GenerationTransformerContext;
 
@@ -24,7 +25,7 @@ public class NoiseBasedChunkGeneratorMixin {
      * transformer bound. Code that samples inside it checks isWrapped or wrappedTransformer
      * itself.
      */
-    @WrapMethod(method = "method_33754", order = 2000)
+    @WrapMethod(method = "method_33754", order = BinderOrder.FOLD)
     private class_2791 toroidal$bindWhileFilling(
             class_6748 blender, class_5138 structureManager, class_7138 randomState, class_2791 centerChunk,
             int cellYMin, int cellCountY, Operation<class_2791> original) {
@@ -38,7 +39,7 @@ public class NoiseBasedChunkGeneratorMixin {
      * Biome creation binds the transformer itself, since it is not only reached from
      * noise filling.
      */
-    @WrapMethod(method = "method_38327", order = 2000)
+    @WrapMethod(method = "method_38327", order = BinderOrder.FOLD)
     private void toroidal$bindWhileCreatingBiomes(class_6748 blender, class_7138 randomState,
             class_5138 structureManager, class_2791 protoChunk, Operation<Void> original) {
         // Bound here as well, so biome creation sees the transformer even when not reached from

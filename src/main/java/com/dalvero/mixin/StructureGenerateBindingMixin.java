@@ -2,6 +2,7 @@ package com.dalvero.mixin;
 
 import com.llamalad7.mixinextras.injector.wrapmethod.WrapMethod;
 import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.dalvero.BinderOrder;
 import com.dalvero.core.ShapedChunkGenerator;
 import com.dalvero.engine.noise.GenerationTransformerContext;
 
@@ -32,7 +33,7 @@ public class StructureGenerateBindingMixin
      * The raised order sets where this wrapper sits among other wrappers of method_41614 on the
      * same target.
      */
-    @WrapMethod(method = "method_41614", order = 2000)
+    @WrapMethod(method = "method_41614", order = BinderOrder.FOLD)
     private class_3449 toroidal$generateOnThisWorldsNoise (final class_5455 registryAccess, //The dynamic registry scope.
                                                             final class_2794 chunkGenerator, //Carries the world's transformer.
                                                             final class_1966 biomeSource, //The biome source.
