@@ -15,7 +15,6 @@ import net.minecraft.class_7391;
 
 import org.jspecify.annotations.Nullable;
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 
 /**
@@ -24,14 +23,6 @@ import org.spongepowered.asm.mixin.injection.At;
  */
 @Mixin(class_7391.class)
 public class CompassAngleStateMixin {
-
-    @Unique private static final String COMPASS_TARGET_GET =
-            "Lnet/minecraft/client/renderer/item/"
-                    + "CompassItemPropertyFunction$CompassTarget;getPos("
-                    + "Lnet/minecraft/client/multiplayer/ClientLevel;"
-                    + "Lnet/minecraft/world/item/ItemStack;"
-                    + "Lnet/minecraft/world/entity/Entity;)"
-                    + "Lnet/minecraft/core/GlobalPos;";
 
     @WrapOperation(method = "method_43218",
             at = @At(value = "INVOKE", target = "Lnet/minecraft/class_7391$class_7392;getPos(Lnet/minecraft/class_638;Lnet/minecraft/class_1799;Lnet/minecraft/class_1297;)Lnet/minecraft/class_4208;"))

@@ -14,7 +14,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2586;
 
 import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Unique;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
 
@@ -23,11 +22,6 @@ import org.spongepowered.asm.mixin.injection.ModifyVariable;
  */
 @Mixin(value = ConnectivityHandler.class, remap = false)
 public class ConnectivityHandlerMixin {
-
-    @Unique
-    private static final String FORM_MULTI = "formMulti(Lnet/minecraft/world/level/block/entity/BlockEntityType;"
-            + "Lnet/minecraft/world/level/BlockGetter;"
-            + "Lcom/simibubi/create/api/connectivity/ConnectivityHandler$SearchCache;Ljava/util/List;)V";
 
     /**
      * Fold the controller position onto the copy nearest the scanning block entity.
